@@ -1,0 +1,46 @@
+package shared.common.model;
+
+/**
+ * One lazily created shared instance holding a single listener. setListener replaces any previous
+ * listener.
+ */
+public class PaymentState {
+    private static PaymentState mInstance;
+    private OnPaymentStateListener mListener;
+    private boolean mState;
+
+    public static PaymentState getInstance() {
+        if (mInstance == null)
+            mInstance = new PaymentState();
+        return mInstance;
+    }
+
+    private void notifyStateChange() {
+        mListener.payStateChanged();
+    }
+
+    /**
+     * With no listener set, the new state is dropped, not stored, so getState keeps the old value.
+     */
+    public void changeState(boolean isSuccess) {
+        if (mListener != null) {
+            mState = isSuccess;
+            notifyStateChange();
+        }
+    }
+
+    public boolean getState(){
+        return mState;
+    }
+
+    public void setListener(OnPaymentStateListener mListener) {
+        this.mListener = mListener;
+    }
+
+    public interface OnPaymentStateListener {
+        void payStateChanged();
+    }
+
+    private PaymentState() {
+    }
+}

@@ -1,0 +1,184 @@
+package shared.common.modules.ImageViewer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.microsoft.clarity.i.b;
+import com.microsoft.clarity.pl.o;
+import com.microsoft.clarity.pl.p;
+import com.microsoft.clarity.tk.f;
+import com.microsoft.clarity.tk.g;
+import com.microsoft.clarity.uk.k;
+import com.microsoft.clarity.uk.l;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import shared.common.widgets.ImageViewerViewPager;
+
+/**
+ * Shows images full screen. It needs the "IMAGES" string-list extra and may take
+ * "IMAGE_VIEWER_TITLE". The pager and the thumbnail strip follow each other through the callbacks
+ * below.
+ */
+public class ImageViewerActivity extends b implements View.OnClickListener, l.b, DiscreteScrollView.b, ViewPager.j, k.a {
+    private AppCompatTextView titleView;
+    private ImageViewerViewPager viewPager;
+    private DiscreteScrollView thumbnailScroll;
+    private LinearLayout topBar;
+    private LinearLayout bottomBar;
+    private List<String> imageUrls;
+    private String title;
+    private boolean controlsVisible;
+
+    private void setupStatusBarMargin() {
+        Window window = getWindow();
+        // With a translucent status bar the content draws under it. The top bar therefore gets its
+        // top margin from o.c(this).
+        window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        LinearLayout statusIconLayout = findViewById(f.y0);
+        // The cast requires the f.y0 view to sit directly in a FrameLayout, or it throws
+        // ClassCastException.
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) statusIconLayout.getLayoutParams();
+        params.topMargin = o.c(this);
+        statusIconLayout.setLayoutParams(params);
+    }
+
+    private void initViews() {
+        titleView = findViewById(f.A0);
+        viewPager = findViewById(f.B0);
+        thumbnailScroll = findViewById(f.w0);
+        topBar = findViewById(f.y0);
+        bottomBar = findViewById(f.x0);
+
+        titleView.setText(title);
+        // With an empty list nothing is attached, and only the back button gets a listener.
+        if (imageUrls.size() > 0) {
+            k adapter = new k(this, imageUrls);
+            adapter.s(this);
+
+            viewPager.setAdapter(adapter);
+            // Opens on the page at d() - 1 of the pager's adapter.
+            viewPager.setCurrentItem(viewPager.getAdapter().d() - 1);
+            viewPager.c(this);
+            viewPager.T(true, new p());
+
+            // The thumbnail strip and bottom bar are set up only for two or more images. With one
+            // image the bar keeps the visibility it has in the layout.
+            if (imageUrls.size() > 1) {
+                l thumbAdapter = new l(getApplicationContext());
+                thumbAdapter.D(imageUrls);
+                thumbAdapter.E(this);
+                thumbnailScroll.setAdapter(thumbAdapter);
+                // The strip starts on the position at g() - 1 of its adapter.
+                thumbnailScroll.s1(thumbAdapter.g() - 1);
+                thumbnailScroll.U1(this);
+                thumbnailScroll.setItemTransitionTimeMillis(100);
+                thumbnailScroll.setSlideOnFling(true);
+                thumbnailScroll.setItemTransformer(new com.microsoft.clarity.rc.c.a()
+                        .c(1.0F)
+                        .d(0.8F)
+                        .e(com.microsoft.clarity.rc.b.b_2.CENTER)
+                        .g(com.microsoft.clarity.rc.b.c.BOTTOM)
+                        .b());
+
+                bottomBar.setVisibility(View.VISIBLE);
+            }
+        }
+
+        findViewById(f.z0).setOnClickListener(this);
+    }
+
+    @Override
+    public void W() {
+        if (controlsVisible) {
+            // Only animations run here and setVisibility is never called. controlsVisible alone
+            // records which state the bars are in.
+            topBar.startAnimation(AnimationUtils.loadAnimation(this, com.microsoft.clarity.tk.a.b));
+            bottomBar.startAnimation(AnimationUtils.loadAnimation(this, com.microsoft.clarity.tk.a.b));
+            controlsVisible = false;
+        } else {
+            topBar.startAnimation(AnimationUtils.loadAnimation(this, com.microsoft.clarity.tk.a.a));
+            bottomBar.startAnimation(AnimationUtils.loadAnimation(this, com.microsoft.clarity.tk.a.a));
+            controlsVisible = true;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == f.z0) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(g.e);
+
+        setupStatusBarMargin();
+
+        Intent intent = getIntent();
+        title = intent.getStringExtra("IMAGE_VIEWER_TITLE");
+        // getStringArrayListExtra returns null when "IMAGES" is absent. Copying null into
+        // ArrayList then throws NullPointerException.
+        imageUrls = new ArrayList<>(intent.getStringArrayListExtra("IMAGES"));
+
+        // Must be true before initViews, because the first toggle in W() treats the bars as shown.
+        controlsVisible = true;
+
+        initViews();
+    }
+
+    @Override
+    public void v(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void G(int position) {
+
+    }
+
+    @Override
+    public void R0(String markerId, int position) {
+        // The strip has an adapter only when there are two or more images.
+        thumbnailScroll.B1(position);
+    }
+
+    @Override
+    public void x0(RecyclerView.f0 currentItemHolder, int adapterPosition) {
+        // Moves the pager with smooth scrolling. O() then updates the strip with this listener
+        // detached, which stops the two from driving each other.
+        viewPager.Q(adapterPosition, true);
+    }
+
+    @Override
+    public void N0(RecyclerView.f0 viewHolder, int adapterPosition) {
+
+    }
+
+    @Override
+    public void O(int position) {
+        // Sync the thumbnail strip without having its scroll callback move the pager again
+        thumbnailScroll.c2(this);
+        thumbnailScroll.B1(position);
+        thumbnailScroll.U1(this);
+    }
+
+    @Override
+    public void y0(float currentItemPosition, int offset, int viewWidth, RecyclerView.f0 currentHolder, RecyclerView.f0 newCurrent) {
+
+    }
+}

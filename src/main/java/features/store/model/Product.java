@@ -1,11 +1,12 @@
 package features.store.model;
 
-import com.microsoft.clarity.db.a;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.List;
 
 import shared.common.model.Blog;
+import shared.common.model.Comment;
 import shared.common.model.Variant;
 
 /**
@@ -110,11 +111,13 @@ public class Product implements Serializable {
 
     private List<Blog> blog;
 
+    private List<Comment> comments;
+
     /**
      * The only annotated field. Its accessors are isSelected and setSelected, not bean-style names
      * built from the field.
      */
-    @a
+    @Expose
     private boolean isSelected;
 
     private boolean is_tire;
@@ -155,6 +158,14 @@ public class Product implements Serializable {
 
     public void setIs_tire(boolean is_tire) {
         this.is_tire = is_tire;
+    }
+
+    public List<Comment> getComments() {
+        return comments;
+    }
+
+    public void setComments(List<Comment> comments) {
+        this.comments = comments;
     }
 
     public List<Blog> getBlog() {

@@ -1,6 +1,6 @@
 package shared.common.model;
 
-import com.microsoft.clarity.db.a;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.List;
@@ -84,7 +84,7 @@ public class Product implements Serializable {
      * isSelected carries the annotation above it. Its accessors are isSelected and setSelected,
      * not the underscore style used for the other fields.
      */
-    @a
+    @Expose
     private boolean isSelected;
 
     private List<VendorItem> vendors;

@@ -1,0 +1,102 @@
+package com.microsoft.clarity.sl;
+
+import android.app.Activity;
+import android.app.Application;
+
+import java.util.List;
+
+/**
+ * The Application: hands out the navigators that open each part's screens. A navigator method
+ * whose screen is not in the build yet does nothing (see the README).
+ */
+public class a extends Application {
+
+    /** Opens the store's screens. */
+    public static class Store {
+        /** The store's home. */
+        public void b(Activity activity) {
+        }
+
+        /** The cart. */
+        public void c(Activity activity) {
+        }
+
+        /** A product's page. */
+        public void d(Activity activity, int productId, String slug) {
+        }
+
+        /** The user's cars. */
+        public void e(Activity activity) {
+        }
+
+        /** Shopping by car. */
+        public void f(Activity activity) {
+        }
+
+        /** The store's home, from the super-app home. */
+        public void g(Activity activity) {
+        }
+
+        /** A category's products. */
+        public void h(Activity activity, int categoryId) {
+        }
+
+        /** A ticket to the vendor about an ordered item. */
+        public void i(Activity activity, int itemVendorId, int vendorId, String name, int orderItemId) {
+        }
+
+        /** The categories, opened at one of them. */
+        public void j(Activity activity, int categoryId, List<shared.navigator.model.Category> categories, int position) {
+        }
+    }
+
+    /** Opens the customers club's screens. */
+    public static class Club {
+        /** The club's home. */
+        public void a(Activity activity) {
+        }
+    }
+
+    /** Opens the mechanic and roadside services. */
+    public static class Service {
+        /** The services' home. */
+        public void a(Activity activity) {
+        }
+    }
+
+    /** Opens the account, home and order screens. */
+    public static class App {
+        /** The home, as a new task: after login, register, logout or a change of city. */
+        public void b(Activity activity) {
+        }
+
+        /** The user's orders. */
+        public void c(Activity activity) {
+        }
+
+        /** An order's details. */
+        public void f(Activity activity, int orderId) {
+        }
+    }
+
+    private final Store store = new Store();
+    private final Club club = new Club();
+    private final Service service = new Service();
+    private final App app = new App();
+
+    public Store a() {
+        return store;
+    }
+
+    public Club c() {
+        return club;
+    }
+
+    public Service d() {
+        return service;
+    }
+
+    public App e() {
+        return app;
+    }
+}

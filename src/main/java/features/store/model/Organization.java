@@ -1,0 +1,25 @@
+package features.store.model;
+
+/**
+ * The organization whose products a category page lists.
+ */
+public class Organization {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,25 @@
+package features.store.model;
+
+/**
+ * A shipping option of an order.
+ */
+public class ShippingType {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,16 @@
+package features.super_app.model;
+
+/**
+ * The session key a successful login returns.
+ */
+public class LoginResponse {
+    private String api_key;
+
+    public String getApi_key() {
+        return api_key;
+    }
+
+    public void setApi_key(String api_key) {
+        this.api_key = api_key;
+    }
+}

@@ -59,6 +59,17 @@ public final class State {
         public JsonObject documents;
         /** Organization documents (the app's OrganDocument), or null. */
         public JsonObject organ_document;
+        /** The wallet. */
+        public Wallet wallet = new Wallet();
+        /** Saved addresses, in the shape of the app's Address. */
+        public List<JsonObject> addresses = new ArrayList<>();
+    }
+
+    /** A wallet, in toman: the withdrawable balance, the gift credit, and the transactions (the app's Transaction), the latest first. */
+    public static final class Wallet {
+        public int balance;
+        public int credit;
+        public List<JsonObject> transactions = new ArrayList<>();
     }
 
     public static final class Order {
@@ -106,7 +117,7 @@ public final class State {
         }
     }
 
-    final JsonObject seed;
+    public final JsonObject seed;
     public final List<User> users;
     final Map<String, User> sessions = new HashMap<>();
     final Map<String, Code> codes = new HashMap<>();

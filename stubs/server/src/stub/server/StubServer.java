@@ -127,6 +127,9 @@ public final class StubServer {
         new CarsApi(state).register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::serve);
+        WalletApi wallet = new WalletApi(state, "http://127.0.0.1:" + http.getAddress().getPort() + "/pay/");
+        wallet.register(routes);
+        http.createContext("/pay/", wallet::pay);
         executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "stub-server");
             thread.setDaemon(true);

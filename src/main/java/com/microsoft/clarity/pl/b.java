@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import features.super_app.modules.account.InsertMobileActivity;
+
 /** The session: the api key that the server gave at login or register. */
 public class b {
 
@@ -32,7 +34,7 @@ public class b {
     /** The server refused the session (HTTP 401): forget it and start again at the login. */
     public static void d(Context context) {
         a(context);
-        context.startActivity(new Intent().setClassName(context, "features.super_app.modules.account.InsertMobileActivity")
+        context.startActivity(new Intent(context, InsertMobileActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 

@@ -2,6 +2,9 @@ package com.microsoft.clarity.sl;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+
+import ir.zalredor.kacharcar.modules.splash.SplashActivity;
 
 import java.util.List;
 
@@ -66,8 +69,10 @@ public class a extends Application {
 
     /** Opens the account, home and order screens. */
     public static class App {
-        /** The home, as a new task: after login, register, logout or a change of city. */
+        /** The start again, as a new task: after login, register, logout or a change of city. */
         public void b(Activity activity) {
+            activity.startActivity(new Intent(activity, SplashActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
 
         /** The user's orders. */

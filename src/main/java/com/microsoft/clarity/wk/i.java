@@ -21,9 +21,12 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import shared.common.model.AddressResponse;
+import shared.common.model.RechargeResponse;
 import shared.common.model.SplashData;
 import shared.common.model.SupperAppStoreData;
 import shared.common.model.UploadResponse;
+import shared.common.model.WalletResponse;
 
 /**
  * Base of the request classes. Each method is a blocking call, made off the main thread: it POSTs
@@ -61,6 +64,27 @@ public class i {
     /** The super-app home of the given city. */
     public SupperAppStoreData w(int cityId) {
         return post("super_app_store", params("city_id", cityId), SupperAppStoreData.class);
+    }
+
+    /** "addresses": the customer's saved addresses. */
+    public AddressResponse l() {
+        return post("addresses", params(), AddressResponse.class);
+    }
+
+    /** The customer's wallet: balance, gift credit and the transactions of a type (0: all) in a sort order. */
+    public WalletResponse x(int category, int sort) {
+        return post("wallet", params("category", category, "sort", sort), WalletResponse.class);
+    }
+
+    /** Starts a wallet recharge of the amount (toman) through a payment gateway: the reply has the payment page. */
+    public RechargeResponse g(String amount, String paymentType, int gatewayId) {
+        return post("recharge_wallet", params("amount", amount, "payment_type", paymentType, "gateway_id", gatewayId),
+                RechargeResponse.class);
+    }
+
+    /** Asks to pay out the wallet's withdrawable balance. */
+    public void k() {
+        post("withdraw_wallet", params(), Object.class);
     }
 
     /** Uploads a local image file; the reply names the stored file. */

@@ -52,10 +52,10 @@ public class RegisterActivity extends com.microsoft.clarity.i.b implements View.
         // ClassCastException.
         data.putSerializable("CITIES", (ArrayList) cities);
         com.microsoft.clarity.gl.a cityPickerFragment = new com.microsoft.clarity.gl.a();
-        cityPickerFragment.j2(data);
+        cityPickerFragment.setArguments(data);
         // This activity receives the chosen city through g(City).
         cityPickerFragment.R2(this);
-        cityPickerFragment.M2(x1(), cityPickerFragment.x0());
+        cityPickerFragment.show(getSupportFragmentManager(), cityPickerFragment.getTag());
     }
 
     /**

@@ -130,7 +130,7 @@ class AddReminderActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
                 newField as CarReminderField
                 carReminders.add(
                     SubmitReminderField(
-                        id = newField.id,
+                        field_id = newField.id,
                         type = newField.type,
                         old_value = newField.old_value,
                         future_value = newField.future_value
@@ -196,8 +196,8 @@ class AddReminderActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
 
     private fun bindViews() {
         binding.l.text = selectedCarName
-        binding.d.text = reminderResponse.car.current_mileage
-        binding.e_3.text = reminderResponse.car.average_monthly_consumption
+        binding.d.setText(reminderResponse.car.current_mileage)
+        binding.e_3.setText(reminderResponse.car.average_monthly_consumption)
         // With null or empty fields the adapter keeps its previous list, but the content view is
         // still shown.
         if (!reminderResponse.fields.isNullOrEmpty()) {
@@ -221,7 +221,7 @@ class AddReminderActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
                     )
                 }.toMutableList()
             )
-            fieldAdapter.l()
+            fieldAdapter.notifyDataSetChanged()
         }
         binding.h.visibility = View.VISIBLE
     }
@@ -253,7 +253,7 @@ class AddReminderActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
                 reminderField.future_value = "${date[0]}/${date[1]}/${date[2]}"
             }
             // Only the row whose id matches is redrawn.
-            fieldAdapter.m(fieldAdapter.z(reminderField.id))
+            fieldAdapter.notifyItemChanged(fieldAdapter.z(reminderField.id))
         }
         dateDialog.show()
     }

@@ -96,7 +96,7 @@ class CarReminderActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
         // An empty or null list leaves the adapter's previous items in place.
         if (reminderResponse.fields != null && reminderResponse.fields.isNotEmpty()) {
             adapter.C(reminderResponse.fields)
-            adapter.l()
+            adapter.notifyDataSetChanged()
         }
         if (reminderResponse.fields != null && reminderResponse.fields.isNotEmpty()) {
             // Only ids 1, 2, 6, 7 and 8 have icons; other ids are skipped. has_expired 2 and 1 get
@@ -161,7 +161,7 @@ class CarReminderActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
             dialog.c("در صفحه بروزرسانی خودرو، مقادیر مربوط به یادآور خودرو را وارد کنید")
             dialog.e("افزودن یادآور") { c ->
                 c.dismiss()
-                addReminderLauncher.a(
+                addReminderLauncher.launch(
                     Intent(applicationContext, AddReminderActivity::class.java).putExtra(
                         "CAR_ID",
                         selectedCarId
@@ -179,14 +179,13 @@ class CarReminderActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
      * Only RESULT_OK reloads the reminders; any other result leaves the screen as it is.
      */
     private val addReminderLauncher =
-        r1(com.microsoft.clarity.g.c()) { a1 ->
-            if (a1.b() == Activity.RESULT_OK) {
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { a1 ->
+            if (a1.resultCode == Activity.RESULT_OK) {
                 fetchReminder()
             }
         }
 
     private fun restoreSavedCar() {
-        prefs.f("CAR_ID", 0)
         // An id of 0 means no car is saved. In that case nothing is fetched and only the root view
         // is shown.
         if (prefs.b("CAR_ID", 0) != 0) {
@@ -221,7 +220,7 @@ class CarReminderActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
             view === binding.f -> com.microsoft.clarity.zf.d(
                 this@CarReminderActivity, selectedCarId
             ) { d1: com.microsoft.clarity.zf.d, car: Cars ->
-                d1.z2()
+                d1.dismiss()
                 selectedCarId = car.id
                 selectedCarName = car.name
                 selectedCar = car
@@ -230,9 +229,9 @@ class CarReminderActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
                 prefs.h("CAR_NAME", car.name)
                 binding.v.text = car.name
                 fetchReminder()
-            }.M2(this.x1(), null)
+            }.show(this.supportFragmentManager, null)
 
-            view === binding.c -> addReminderLauncher.a(
+            view === binding.c -> addReminderLauncher.launch(
                 Intent(
                     applicationContext, AddReminderActivity::class.java
                 ).putExtra("CAR_ID", selectedCarId).putExtra("CAR_NAME", selectedCarName)

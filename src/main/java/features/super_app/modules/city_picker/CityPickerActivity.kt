@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.uk.h
 import shared.common.model.City
@@ -24,7 +25,7 @@ class CityPickerActivity : com.microsoft.clarity.i.b(), View.OnClickListener, h.
      */
     companion object {
         // METHOD USED TO START THE CITY ACTIVITY FROM ANYWHERE IN THE APP
-        fun start(activity: Activity, cities: List<City>, cityId: Int, requester: com.microsoft.clarity.f.c<Intent>) = requester.a(
+        fun start(activity: Activity, cities: List<City>, cityId: Int, requester: ActivityResultLauncher<Intent>) = requester.launch(
             Intent(activity, CityPickerActivity::class.java)
                 .putExtra("CITIES", cities as ArrayList<City>)
                 .putExtra("CITY_ID", cityId)

@@ -34,7 +34,7 @@ import shared.common.model.UploadResponse;
  * recommendation, a title, a text, up to four pros and four cons, and optional images. Images are
  * uploaded one at a time before the comment itself is sent.
  */
-public class AddCommentActivity extends com.microsoft.clarity.i.b implements View.OnClickListener, j.b, RangeBar.d {
+public class AddCommentActivity extends com.microsoft.clarity.i.b implements View.OnClickListener, j.b, RangeBar.OnRangeBarChangeListener {
 
     /**
      * The request codes must differ so onActivityResult can tell the gallery, camera and crop
@@ -321,7 +321,7 @@ public class AddCommentActivity extends com.microsoft.clarity.i.b implements Vie
                         CommentImage imageItem = new CommentImage();
                         imageItem.setLocal_path(file.getAbsolutePath());
                         imageAdapter.B(imageItem);
-                        imageRecycler.B1(imageAdapter.g() - 1);
+                        imageRecycler.smoothScrollToPosition(imageAdapter.g() - 1);
                     }
 
                     // A compression failure adds no image and only shows a message.
@@ -382,15 +382,15 @@ public class AddCommentActivity extends com.microsoft.clarity.i.b implements Vie
 
         prosAdapter = new com.microsoft.clarity.sf.e(prosList);
         FlexboxLayoutManager prosLayoutManager = new FlexboxLayoutManager(getApplicationContext());
-        prosLayoutManager.h3(1);
-        prosLayoutManager.g3(1);
+        prosLayoutManager.setFlexDirection(1);
+        prosLayoutManager.setFlexWrap(1);
         prosRecycler.setLayoutManager(prosLayoutManager);
         prosRecycler.setAdapter(prosAdapter);
 
         consAdapter = new com.microsoft.clarity.sf.f(consList);
         FlexboxLayoutManager consLayoutManager = new FlexboxLayoutManager(getApplicationContext());
-        consLayoutManager.h3(1);
-        consLayoutManager.g3(1);
+        consLayoutManager.setFlexDirection(1);
+        consLayoutManager.setFlexWrap(1);
         consRecycler.setLayoutManager(consLayoutManager);
         consRecycler.setAdapter(consAdapter);
 
@@ -398,7 +398,7 @@ public class AddCommentActivity extends com.microsoft.clarity.i.b implements Vie
         rateBar.setTickTopLabels(rateTickLabels);
         rateBar.setTickEnd(5);
         rateBar.setTickStart(1);
-        rateBar.w(1.0F, 4.0F);
+        rateBar.setRangePinsByValue(1.0F, 4.0F);
         rateBar.setTickInterval(1);
 
 
@@ -438,12 +438,12 @@ public class AddCommentActivity extends com.microsoft.clarity.i.b implements Vie
     }
 
     @Override
-    public void I(RangeBar rangeBar) {
+    public void onTouchStarted(RangeBar rangeBar) {
 
     }
 
     @Override
-    public void Q(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
+    public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
         // Only the right pin is read as the rating. Ticks run from 1 to 5, so the label switch
         // covers every value, and any other value leaves the label unchanged.
         rate = Integer.parseInt(rightPinValue);
@@ -467,7 +467,7 @@ public class AddCommentActivity extends com.microsoft.clarity.i.b implements Vie
     }
 
     @Override
-    public void y(RangeBar rangeBar) {
+    public void onTouchEnded(RangeBar rangeBar) {
 
     }
 
@@ -634,28 +634,28 @@ public class AddCommentActivity extends com.microsoft.clarity.i.b implements Vie
         switch (newRecommendationState) {
             case 0:
                 recommendation = 0;
-                findViewById(com.microsoft.clarity.rf.e.K).setBackground(com.microsoft.clarity.k0.a.e(getApplicationContext(), com.microsoft.clarity.rf.c.c));
+                findViewById(com.microsoft.clarity.rf.e.K).setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), com.microsoft.clarity.rf.c.c));
                 break;
             case 1:
                 recommendation = 1;
-                findViewById(com.microsoft.clarity.rf.e.I).setBackground(com.microsoft.clarity.k0.a.e(getApplicationContext(), com.microsoft.clarity.rf.c.a));
+                findViewById(com.microsoft.clarity.rf.e.I).setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), com.microsoft.clarity.rf.c.a));
                 break;
             case 2:
                 recommendation = 2;
-                findViewById(com.microsoft.clarity.rf.e.J).setBackground(com.microsoft.clarity.k0.a.e(getApplicationContext(), com.microsoft.clarity.rf.c.d));
+                findViewById(com.microsoft.clarity.rf.e.J).setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), com.microsoft.clarity.rf.c.d));
                 break;
             default:
                 // The switch reads the current value before it is overwritten. That lets the
                 // previously selected control get its plain background back.
                 switch (this.recommendation) {
                     case 0:
-                        findViewById(com.microsoft.clarity.rf.e.K).setBackground(com.microsoft.clarity.k0.a.e(getApplicationContext(), com.microsoft.clarity.rf.c.b));
+                        findViewById(com.microsoft.clarity.rf.e.K).setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), com.microsoft.clarity.rf.c.b));
                         break;
                     case 1:
-                        findViewById(com.microsoft.clarity.rf.e.I).setBackground(com.microsoft.clarity.k0.a.e(getApplicationContext(), com.microsoft.clarity.rf.c.b));
+                        findViewById(com.microsoft.clarity.rf.e.I).setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), com.microsoft.clarity.rf.c.b));
                         break;
                     case 2:
-                        findViewById(com.microsoft.clarity.rf.e.J).setBackground(com.microsoft.clarity.k0.a.e(getApplicationContext(), com.microsoft.clarity.rf.c.b));
+                        findViewById(com.microsoft.clarity.rf.e.J).setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), com.microsoft.clarity.rf.c.b));
                         break;
                 }
                 break;

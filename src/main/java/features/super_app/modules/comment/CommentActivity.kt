@@ -17,23 +17,23 @@ import shared.common.model.PointsPattern
  */
 class CommentActivity : com.microsoft.clarity.i.b() {
     private val binding by lazy { com.microsoft.clarity.uf.d.c(layoutInflater) }
-    private class PointsPatternListToken : com.microsoft.clarity.ib.a<ArrayList<PointsPattern>>()
+    private class PointsPatternListToken : com.google.gson.reflect.TypeToken<ArrayList<PointsPattern>>()
     private lateinit var pointsPatterns: List<PointsPattern>
     private val viewModel by viewModels<com.microsoft.clarity.bg.h>()
     private val navigatorProvider by lazy { com.microsoft.clarity.pl.l(applicationContext) }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.b())
         // PARSING THE STORED POINTS PATTERNS
-        pointsPatterns = Gson().fromJson(navigatorProvider.n(), PointsPatternListToken().e())
+        pointsPatterns = Gson().fromJson(navigatorProvider.n(), PointsPatternListToken().type)
         // INITIALIZE AND PRESENT THE POINTS BANNER
         setupPointsBanner()
         setupViewPager()
         // LISTEN TO THE PRODUCT NAVIGATION WIRE
-        viewModel.f().e(this) { navigateToProduct(this, it as Product) }
+        viewModel.f().observe(this) { navigateToProduct(this, it as Product) }
     }
 
     // NAVIGATE TO THE SELECTED PRODUCT
@@ -48,8 +48,8 @@ class CommentActivity : com.microsoft.clarity.i.b() {
         // REPLACES EACH TAB'S VIEW WITH AN INFLATED TEXT VIEW THAT CARRIES THE TAB'S CURRENT TEXT.
         for (i in 0 until binding.s.tabCount) {
             val tabTextView = LayoutInflater.from(this).inflate(com.microsoft.clarity.rf.f.a, null) as AppCompatTextView
-            tabTextView.text = binding.s.z(i)?.i().toString()
-            binding.s.z(i)?.m(tabTextView)
+            tabTextView.text = binding.s.getTabAt(i)?.text.toString()
+            binding.s.getTabAt(i)?.setCustomView(tabTextView)
         }
     }
 
@@ -57,7 +57,7 @@ class CommentActivity : com.microsoft.clarity.i.b() {
         // EVALUATING THE TABS FOR THE VIEW PAGER
         val adapter = x(this).also {
             it.T(CommentFragment.newInstance(), "دیدگاه من")
-            it.T(PendingCommentFragment.newInstance(), "در انتظار ثبت دیدگاه")
+            it.T(CommentFragment2.create(), "در انتظار ثبت دیدگاه")
         }
         // PRE LOADING THE PAGES FOR SMOOTH TRANSITION
         binding.u.offscreenPageLimit = adapter.g().minus(1)
@@ -66,14 +66,14 @@ class CommentActivity : com.microsoft.clarity.i.b() {
         // SELECTING THE TARGET TAB
         binding.u.currentItem = intent.getIntExtra("TAB_INDEX", adapter.g().minus(1))
         // CONNECTING THE TABS TO THE VIEWPAGER AND HANDLING THEIR TEXTS
-        TabLayoutMediator(binding.s, binding.u) { tab, position -> bindTabTitle(adapter, tab, position) }.a()
+        TabLayoutMediator(binding.s, binding.u) { tab, position -> bindTabTitle(adapter, tab, position) }.attach()
         // THE TAB COUNT IS READ WHEN THIS RUNS, SO IT STAYS AFTER THE MEDIATOR ABOVE. WITH ZERO
         // TABS THE LOOP DOES NOTHING.
         setupTabViews()
     }
 
     private fun bindTabTitle(adapter: x, tab: TabLayout.Tab, i: Int) {
-        tab.o(adapter.U(i))
+        tab.text = adapter.U(i)
     }
 
     /**

@@ -7,20 +7,21 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.nj.m1
-import com.microsoft.clarity.nj.s0
+import androidx.lifecycle.lifecycleScope
 import com.microsoft.clarity.sf.q
-import features.super_app.model.Comment
+import shared.common.model.Comment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CommentFragment : Fragment() {
-    private val loadingDialog by lazy { com.microsoft.clarity.rl.b(b2(), false) }
-    private val repository by lazy { com.microsoft.clarity.tf.a(d2()) }
+    private val loadingDialog by lazy { com.microsoft.clarity.rl.b(requireActivity(), false) }
+    private val repository by lazy { com.microsoft.clarity.tf.a(requireContext()) }
     private var binding: com.microsoft.clarity.uf.l? = null
     private var ratedComments: List<Comment?>? = emptyList()
-    private val commentAdapter by lazy { q(O(), ratedComments) }
+    private val commentAdapter by lazy { q(context, ratedComments) }
 
     private var page = 1
     private var scrollListener: com.microsoft.clarity.pl.e? = null
@@ -42,8 +43,8 @@ class CommentFragment : Fragment() {
         return binding!!.b()
     }
 
-    override fun u1() {
-        super.u1()
+    override fun onResume() {
+        super.onResume()
 
         // ONLY THE FIRST CALL LOADS HERE. LATER PAGES ARE REQUESTED BY THE SCROLL LISTENER.
         if (shouldLoad) {
@@ -57,7 +58,7 @@ class CommentFragment : Fragment() {
     private fun setupRecyclerView() {
         // SETTING ADAPTER
         binding!!.e_3.run {
-            layoutManager = LinearLayoutManager(d2())
+            layoutManager = LinearLayoutManager(requireContext())
             adapter = commentAdapter
         }
         // SENDING RECYCLER LAYOUT MANAGER TO SCROLL LISTENER
@@ -69,17 +70,17 @@ class CommentFragment : Fragment() {
                 override fun d(dx: Int, dy: Int, view: RecyclerView) = loadComments()
             }
         }
-        binding!!.e_3.m(scrollListener as com.microsoft.clarity.pl.e)
+        binding!!.e_3.addOnScrollListener(scrollListener as com.microsoft.clarity.pl.e)
     }
 
     private fun loadComments() {
         // THE ERROR CALLBACK READS THIS VARIABLE, SO IT CAN CANCEL ONLY A JOB ALREADY ASSIGNED
         // BELOW.
-        var commentJob: m1? = null
+        var commentJob: Job? = null
         // DISMISSED ONLY IN updateComments, FOR EMPTY AND NON-EMPTY RESULTS ALIKE.
         loadingDialog.show()
         // BUILDING THE NETWORK WORKER
-        com.microsoft.clarity.wk.e.m(b2())
+        com.microsoft.clarity.wk.e.m(requireActivity())
             // ASSIGN THE REPOSITORY
             .l(repository)
             // ASSIGN THE NETWORK CALLBACK
@@ -89,7 +90,7 @@ class CommentFragment : Fragment() {
                         // HIDE THE ERROR DIALOG
                         dialog.dismiss()
                         // CLOSE THE ACTIVITY AFTER SHOWING THE NETWORK ERROR DIALOG
-                        b2().finish()
+                        requireActivity().finish()
                     }
 
                     // CODE 401 GOES TO com.microsoft.clarity.pl.b.d WITHOUT SHOWING THE DIALOG.
@@ -104,12 +105,12 @@ class CommentFragment : Fragment() {
                         // CANCEL THE JOB SO IT WON'T PERFORM ANY ACTION IN BACKGROUND
                         commentJob?.cancel()
                         // EXECUTING ACTION IF AND ONLY IF THE ACTIVITY IS NOT FINISHING
-                        if (!b2().isFinishing) {
+                        if (!requireActivity().isFinishing) {
                             // HIDE THE ERROR DIALOG
                             dialog.dismiss()
                             // HANDLING THE UNAUTHORIZED USER
                             if (code == 401) {
-                                com.microsoft.clarity.pl.b.d(d2())
+                                com.microsoft.clarity.pl.b.d(requireContext())
                             } else {
                                 // PROMPTING THE ERROR DIALOG
                                 dialog.show()
@@ -129,11 +130,11 @@ class CommentFragment : Fragment() {
 
         // LAUNCHING THE COROUTINE JOB
         commentJob =
-            com.microsoft.clarity.o1.k.a(this).launch(s0.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 repository.K(page).let {
                     // THE RESULT IS HELD FOR 1000 MS BEFORE THE UI UPDATE.
                     delay(1000)
-                    withContext(s0.c()) {
+                    withContext(Dispatchers.Main) {
                         // HOLDS ONLY THIS PAGE'S ITEMS, NOT THE ACCUMULATED LIST.
                         ratedComments = it.data
                         updateComments()

@@ -114,8 +114,8 @@ class LastVisitActivity: b() {
                 binding.h.visibility = View.GONE
                 binding.g.visibility = View.VISIBLE
             } else {
-                binding.h.visibility = View.GONE
-                binding.g.visibility = View.VISIBLE
+                binding.h.visibility = View.VISIBLE
+                binding.g.visibility = View.GONE
                 adapter.H(lastVisit)
                 adapter.l()
             }

@@ -49,8 +49,8 @@ class MainActivity : com.microsoft.clarity.i.b(), View.OnClickListener, com.micr
      * since changeCity reads both. Any other result leaves the current city untouched.
      */
     private val cityPickerLauncher = com.microsoft.clarity.vf.b(this) {
-        if (b() == RESULT_OK) {
-            selectedCity = a()?.getSerializableExtra("CITY") as City
+        if (resultCode == RESULT_OK) {
+            selectedCity = data?.getSerializableExtra("CITY") as City
             cityId = selectedCity!!.id
 
             binding.P.text = selectedCity!!.name.toString()
@@ -62,7 +62,7 @@ class MainActivity : com.microsoft.clarity.i.b(), View.OnClickListener, com.micr
      * Needs cities already loaded; onClick calls loadSplash first when the list is empty.
      */
     private fun openCityPicker() {
-        CityPickerActivity.a(this, cities, cityId, cityPickerLauncher)
+        CityPickerActivity.start(this, cities, cityId, cityPickerLauncher)
     }
     private val cityPrefs: com.microsoft.clarity.pl.l by lazy {
         com.microsoft.clarity.pl.l(applicationContext)
@@ -364,7 +364,7 @@ class MainActivity : com.microsoft.clarity.i.b(), View.OnClickListener, com.micr
 
         categoryAdapterLazy.E(this@MainActivity)
         binding.F.apply {
-            this.t0()
+            this.stopScroll()
             this.layoutManager =
                 LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, true)
             this.adapter = categoryAdapterLazy
@@ -397,7 +397,7 @@ class MainActivity : com.microsoft.clarity.i.b(), View.OnClickListener, com.micr
         // Subclassing LotteryListType keeps the type argument ArrayList<Lottery>? in its generic
         // superclass, where erasure leaves it readable at runtime for fromJson.
         val temp: ArrayList<Lottery>? =
-            Gson().fromJson(cityPrefs.f(), LotteryListType().e())
+            Gson().fromJson(cityPrefs.f(), LotteryListType().type)
         // Gson returns null for a null or empty string, so this expects lottery JSON to be saved
         // in cityPrefs.
         lotteries = temp!!
@@ -458,7 +458,7 @@ class MainActivity : com.microsoft.clarity.i.b(), View.OnClickListener, com.micr
 
     override fun onClick(view: View) {
         when (view) {
-            binding.p -> ProfileActivity.a(this@MainActivity)
+            binding.p -> ProfileActivity.launch(this@MainActivity)
             binding.d -> {
                 // Cities load lazily: the first tap fetches them via loadSplash, which then opens
                 // the picker itself.
@@ -519,7 +519,7 @@ class MainActivity : com.microsoft.clarity.i.b(), View.OnClickListener, com.micr
                     com.microsoft.clarity.pl.c.e(this.applicationContext).c("سبد خرید خالی میباشد.")
                         .d()
             }
-            binding.e_3 -> CarReminderActivity.a(this@MainActivity)
+            binding.e_3 -> CarReminderActivity.start(this@MainActivity)
             binding.b -> (applicationContext as com.microsoft.clarity.sl.a).a().g(this@MainActivity)
         }
     }

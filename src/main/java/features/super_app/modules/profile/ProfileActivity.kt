@@ -54,7 +54,7 @@ class ProfileActivity : com.microsoft.clarity.i.b(), View.OnClickListener, com.m
 
     // Receives the city chosen in CityPickerActivity, shows it and sends it with updateCity()
     private val cityPickerLauncher =
-        com.microsoft.clarity.vf.b.b(this) {
+        com.microsoft.clarity.vf.b(this) {
             if (resultCode == Activity.RESULT_OK) {
                 // A RESULT_OK result must carry a City under "CITY". A missing extra makes this
                 // cast throw.
@@ -245,11 +245,11 @@ class ProfileActivity : com.microsoft.clarity.i.b(), View.OnClickListener, com.m
     }
 
     private fun openCityPicker() {
-        CityPickerActivity.launch(
-            newActivity = this,
+        CityPickerActivity.start(
+            activity = this,
             cities = cities,
             cityId = selectedCityId,
-            launcher = cityPickerLauncher
+            requester = cityPickerLauncher
         )
     }
 
@@ -298,15 +298,14 @@ class ProfileActivity : com.microsoft.clarity.i.b(), View.OnClickListener, com.m
             (applicationContext as com.microsoft.clarity.sl.a).a().e(this)
             return
         }
-        // The address dialog is shown through the fragment manager from x1(). Its tag comes from
-        // x0().
+        // The address dialog is shown through the support fragment manager, under its own tag.
         if (view == binding.d) {
             val args = Bundle()
             args.putSerializable("TITLE", "انتخاب آدرس")
             val dialog = com.microsoft.clarity.al.b(false)
             dialog.X2(this)
-            dialog.j2(args)
-            dialog.M2(x1(), dialog.x0())
+            dialog.arguments = args
+            dialog.show(supportFragmentManager, dialog.tag)
             return
         }
         if (view == binding.c) {

@@ -31,7 +31,7 @@ public class ImageCropperActivity extends b implements View.OnClickListener, Cro
         // A fixed aspect ratio is applied only when both extras are positive. The default of 0 for
         // either one leaves the crop window free-form.
         if (ratioX > 0 && ratioY > 0) {
-            cropView.p(ratioX, ratioY);
+            cropView.setAspectRatio(ratioX, ratioY);
         } else
             cropView.setFixedAspectRatio(false);
 
@@ -66,7 +66,7 @@ public class ImageCropperActivity extends b implements View.OnClickListener, Cro
                             new File(
                                     getCacheDir().getAbsolutePath(),
                                     System.currentTimeMillis() + ".jpg"));
-            cropView.n(croppedUri);
+            cropView.saveCroppedImageAsync(croppedUri);
         } else if (id == f.v0) {
             onBackPressed();
         }
@@ -90,7 +90,7 @@ public class ImageCropperActivity extends b implements View.OnClickListener, Cro
     @Override
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         // The caller receives the cropped image's Uri as the result Intent's data.
-        setResult(RESULT_OK, new Intent().setData(result.a()));
+        setResult(RESULT_OK, new Intent().setData(result.getUri()));
         finish();
     }
     // </editor-fold>

@@ -53,14 +53,14 @@ public class WalletActivity extends com.microsoft.clarity.i.b implements View.On
     }
 
     private void openGateway(String url) {
-        com.microsoft.clarity.u.b customTabsIntent = new com.microsoft.clarity.u.b.d()
-                .g(true)
-                .c(false)
-                .h(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.tk.b.d))
-                .d(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.tk.b.d))
-                .a();
+        androidx.browser.customtabs.CustomTabsIntent customTabsIntent = new androidx.browser.customtabs.CustomTabsIntent.Builder()
+                .setShowTitle(true)
+                .setUrlBarHidingEnabled(false)
+                .setToolbarColor(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.tk.b.d))
+                .setNavigationBarColor(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.tk.b.d))
+                .build();
 
-        customTabsIntent.a_4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         com.microsoft.clarity.ql.a.a(this, customTabsIntent, Uri.parse(url), (activity, uri) -> {
             openUri(activity, uri);

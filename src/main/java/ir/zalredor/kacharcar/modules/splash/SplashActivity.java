@@ -240,17 +240,17 @@ private com.microsoft.clarity.pl.l userPrefs;
                     // Each value is serialized against an explicit generic Type so element types
                     // carry into the JSON.
                     Gson gson = new Gson();
-                    String jsonReminder_Badges = gson.toJson(splashData.getReminder_badges(), new com.microsoft.clarity.ib.a<ArrayList<ReminderBadges>>(){
-                    }.e());
-                    String jsonLottery = gson.toJson(splashData.getLottery(), new com.microsoft.clarity.ib.a<ArrayList<Lottery>>(){
-                    }.e());
-                String jsonPointsPattern = gson.toJson(splashData.getOptions(), new com.microsoft.clarity.ib.a< ArrayList<PointsPattern>>(){}.e());
-                    String jsonDocument = gson.toJson(splashData.getCustomer_info().getDocuments(), new com.microsoft.clarity.ib.a<CarDocuments> (){
-                    }.e());
-                    String jsonOrgan = gson.toJson(splashData.getOrganization(), new com.microsoft.clarity.ib.a<ArrayList<Organ>>() {
-                    }.e());
-                    String jsonOrganDocument = gson.toJson(splashData.getCustomer_info().getOrgan_document(), new com.microsoft.clarity.ib.a<OrganDocument>() {
-                    }.e());
+                    String jsonReminder_Badges = gson.toJson(splashData.getReminder_badges(), new com.google.gson.reflect.TypeToken<ArrayList<ReminderBadges>>(){
+                    }.getType());
+                    String jsonLottery = gson.toJson(splashData.getLottery(), new com.google.gson.reflect.TypeToken<ArrayList<Lottery>>(){
+                    }.getType());
+                String jsonPointsPattern = gson.toJson(splashData.getOptions(), new com.google.gson.reflect.TypeToken< ArrayList<PointsPattern>>(){}.getType());
+                    String jsonDocument = gson.toJson(splashData.getCustomer_info().getDocuments(), new com.google.gson.reflect.TypeToken<CarDocuments> (){
+                    }.getType());
+                    String jsonOrgan = gson.toJson(splashData.getOrganization(), new com.google.gson.reflect.TypeToken<ArrayList<Organ>>() {
+                    }.getType());
+                    String jsonOrganDocument = gson.toJson(splashData.getCustomer_info().getOrgan_document(), new com.google.gson.reflect.TypeToken<OrganDocument>() {
+                    }.getType());
 
                     userPrefs.p(jsonDocument);
                     userPrefs.v(jsonOrgan);
@@ -260,7 +260,7 @@ private com.microsoft.clarity.pl.l userPrefs;
                 userPrefs.C(jsonPointsPattern);
 
 
-                Type listType2 = new com.microsoft.clarity.ib.a<ArrayList<ReminderBadges>>(){}.e();
+                Type listType2 = new com.google.gson.reflect.TypeToken<ArrayList<ReminderBadges>>(){}.getType();
 
                 ArrayList<ReminderBadges> s =  gson.fromJson(userPrefs.m(), listType2);
 

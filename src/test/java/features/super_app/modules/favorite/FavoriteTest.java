@@ -1,0 +1,45 @@
+package features.super_app.modules.favorite;
+
+import static ir.zalredor.kacharcar.ServerRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.zalredor.kacharcar.R;
+import ir.zalredor.kacharcar.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Favourites (job 10): the seeded user's three, one removed. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void favouritesShowAndARemovedOneIsForgottenByTheServer() {
+        com.microsoft.clarity.tf.a api = new com.microsoft.clarity.tf.a(ctx);
+        com.microsoft.clarity.pl.b.e(ctx, api.N("09120000000", "12345678", "dev").getApi_key());
+        FavoriteActivity a = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.favorite_list_products);
+        await(() -> list.getChildCount() == 3);
+        String first = ((TextView) list.getChildAt(0).findViewById(R.id.item_favorite_txt_name)).getText().toString();
+        list.getChildAt(0).findViewById(R.id.item_favorite_btn_remove).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, api.I(1).getData().size());
+        assertFalse(api.I(1).getData().stream().anyMatch(p -> p.getName().equals(first)));
+        list.getChildAt(0).performClick(); // opens the product through the store's navigator
+    }
+}

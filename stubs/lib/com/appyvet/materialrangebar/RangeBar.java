@@ -62,6 +62,18 @@ public class RangeBar extends View {
         clampPins();
     }
 
+    public float getTickStart() {
+        return tickStart;
+    }
+
+    public float getTickEnd() {
+        return tickEnd;
+    }
+
+    public float getTickInterval() {
+        return tickInterval;
+    }
+
     public void setTickTopLabels(CharSequence[] labels) {
         this.tickTopLabels = labels;
         invalidate();

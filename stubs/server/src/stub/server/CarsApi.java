@@ -1,5 +1,5 @@
 /*
- * The customer's cars end point of the stand-in backend (see StubServer): "my_cars" of
+ * The customer's cars end points of the stand-in backend (see StubServer): "my_cars" and "delete_car" of
  * com.microsoft.clarity.ae.a, the cars kept with the caller in data.json.
  */
 package stub.server;
@@ -23,6 +23,7 @@ final class CarsApi {
 
     void register(Map<String, Handler> routes) {
         routes.put("my_cars", this::myCars);
+        routes.put("delete_car", this::deleteCar);
     }
 
     /** CarsResponse {data: [Cars]}: the caller's cars. */
@@ -33,5 +34,16 @@ final class CarsApi {
         JsonObject reply = new JsonObject();
         reply.add("data", cars);
         return reply;
+    }
+
+    /** Removes one of the caller's cars, and its reminders. Empty reply. */
+    private Object deleteCar(Call call) {
+        User user = state.requireUser(call);
+        int id = call.integer("car_id", 0);
+        if (!user.cars.removeIf(car -> car.get("id").getAsInt() == id)) {
+            throw new StubServer.Fail(404, "خودرو پیدا نشد.");
+        }
+        user.reminders.removeIf(reminder -> reminder.car_id == id);
+        return null;
     }
 }

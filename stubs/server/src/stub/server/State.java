@@ -63,6 +63,20 @@ public final class State {
         public Wallet wallet = new Wallet();
         /** Saved addresses, in the shape of the app's Address. */
         public List<JsonObject> addresses = new ArrayList<>();
+        /** The customers club: points got and spent (the app's club Point, points signed), the latest first. */
+        public List<JsonObject> point_history = new ArrayList<>();
+        /** The club's gifts got, with their discount codes (the app's club Gift), the latest first. */
+        public List<JsonObject> club_gifts = new ArrayList<>();
+        /** Chances taken in the club's lotteries, by lottery id. */
+        public Map<String, Integer> lottery_chances = new HashMap<>();
+        /** Support tickets, in the shape of the app's Ticket plus order_id (0: not about an order), the latest first. */
+        public List<JsonObject> tickets = new ArrayList<>();
+        /** Orders of services (the app's ServiceSubmittedOrder) shown by the app-level order screens, the latest first. */
+        public List<JsonObject> service_submitted_orders = new ArrayList<>();
+        /** Service orders and requests (the app's service Order), the latest first. */
+        public List<JsonObject> service_orders = new ArrayList<>();
+        /** Roadside emergency requests and the orders they became (the app's EmergencyOrder, plus state and car_id), the latest first. */
+        public List<JsonObject> emergency_orders = new ArrayList<>();
     }
 
     /** A wallet, in toman: the withdrawable balance, the gift credit, and the transactions (the app's Transaction), the latest first. */
@@ -75,11 +89,30 @@ public final class State {
     public static final class Order {
         public int id;
         public List<OrderItem> items = new ArrayList<>();
+        /** The order's state (OrdersApi: 0 registered ... 5 cancelled), date and delivery window (the app's OrderTime). */
+        public int status;
+        public String date;
+        public JsonObject time;
+        /** How it is delivered (0 to the address, 1 from a depot, 2 at the vendor, 3 by post), where, and how it is paid (0 on delivery, 1 online). */
+        public int deliver_type;
+        public int address_id;
+        public int pay_type;
+        public String text;
+        public String tracking_code;
+        public int delivery_cost;
+        public int travel_expenses;
+        public int dis_amount;
+        /** The customer's reason for cancelling (a reason key) and its description, once asked. */
+        public String cancel_reason;
+        public String cancel_text;
     }
 
     public static final class OrderItem {
         public int product_id;
         public int count;
+        /** The guarantee and upkeep guides of the item, or null. */
+        public String guaranty_text;
+        public String maintenance_text;
     }
 
     /** The reminder values of one of the customer's cars. */

@@ -2,7 +2,9 @@
  * A stand-in for the app's backend, which can't be had. It serves the requests of the app's
  * request classes (com.microsoft.clarity.wk.i and its subclasses) from state held in memory,
  * seeded from stubs/server/data.json. This class is the HTTP plumbing and the routing; the state
- * is in State, the handlers in AccountApi and HomeApi.
+ * is in State, the handlers in one *Api class per part of the app (AccountApi, HomeApi, ...).
+ * WalletApi also serves the bank's payment page, GET /pay/<token>, that a wallet recharge opens.
+ * OrdersApi also serves an order's invoice page, GET /invoice/<token>, that product_order_factor hands out.
  *
  * The wire protocol: POST <base>/api/<end point> with a JSON object of the parameters, the
  * session's key in the Api-Key header. A 2xx reply is the JSON of the result (an empty body when
@@ -125,11 +127,17 @@ public final class StubServer {
         new AccountApi(state).register(routes);
         new HomeApi(state).register(routes);
         new CarsApi(state).register(routes);
+        new SharedApi(state).register(routes);
+        new ClubApi(state).register(routes);
+        new ServiceApi(state).register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::serve);
         WalletApi wallet = new WalletApi(state, "http://127.0.0.1:" + http.getAddress().getPort() + "/pay/");
         wallet.register(routes);
         http.createContext("/pay/", wallet::pay);
+        OrdersApi orders = new OrdersApi(state, "http://127.0.0.1:" + http.getAddress().getPort() + "/invoice/");
+        orders.register(routes);
+        http.createContext("/invoice/", orders::invoice);
         executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "stub-server");
             thread.setDaemon(true);

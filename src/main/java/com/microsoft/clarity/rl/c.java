@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import ir.zalredor.kacharcar.R;
@@ -17,6 +18,7 @@ public class c extends Dialog {
         void a(c dialog);
     }
 
+    private final ImageView icon;
     private final TextView title;
     private final TextView message;
     private final Button positive;
@@ -27,6 +29,7 @@ public class c extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_message);
         setCancelable(cancelable);
+        icon = findViewById(R.id.dialog_message_img_icon);
         title = findViewById(R.id.dialog_message_txt_title);
         message = findViewById(R.id.dialog_message_txt_message);
         positive = findViewById(R.id.dialog_message_btn_positive);
@@ -35,6 +38,13 @@ public class c extends Dialog {
 
     public static c g(Context context, boolean cancelable) {
         return new c(context, cancelable);
+    }
+
+    /** Shows an icon above the title. */
+    public c a(int drawable) {
+        icon.setImageResource(drawable);
+        icon.setVisibility(View.VISIBLE);
+        return this;
     }
 
     public c f(String text) {

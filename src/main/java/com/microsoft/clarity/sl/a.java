@@ -16,6 +16,10 @@ public class a extends Application {
 
     /** Opens the store's screens. */
     public static class Store {
+        /** A shortcut of the club's home; its screen is not known yet. */
+        public void a(Activity activity) {
+        }
+
         /** The store's home. */
         public void b(Activity activity) {
         }
@@ -57,6 +61,20 @@ public class a extends Application {
     public static class Club {
         /** The club's home. */
         public void a(Activity activity) {
+            activity.startActivity(new Intent(activity, features.customers_club.modules.main.CustomerClubActivity.class));
+        }
+    }
+
+    /** The navigator that the club's shortcut buttons call as b(); its screens are not known yet. */
+    public static class Other {
+        public void a(Activity activity) {
+        }
+
+        /** From an item of a product order's details (ProductOrderDetailActivity), by its item_vendor_id. */
+        public void b(Activity activity, int itemVendorId) {
+        }
+
+        public void c(Activity activity) {
         }
     }
 
@@ -64,6 +82,7 @@ public class a extends Application {
     public static class Service {
         /** The services' home. */
         public void a(Activity activity) {
+            activity.startActivity(new Intent(activity, features.service.modules.main.MainActivity.class));
         }
     }
 
@@ -77,20 +96,29 @@ public class a extends Application {
 
         /** The user's orders. */
         public void c(Activity activity) {
+            activity.startActivity(new Intent(activity, ir.zalredor.kacharcar.modules.orders.OrdersActivity.class));
         }
 
         /** An order's details. */
         public void f(Activity activity, int orderId) {
+            activity.startActivity(new Intent(activity,
+                    ir.zalredor.kacharcar.modules.order_detail.product_order_detail.ProductOrderDetailActivity.class)
+                    .putExtra("ORDER_ID", orderId));
         }
     }
 
     private final Store store = new Store();
     private final Club club = new Club();
+    private final Other other = new Other();
     private final Service service = new Service();
     private final App app = new App();
 
     public Store a() {
         return store;
+    }
+
+    public Other b() {
+        return other;
     }
 
     public Club c() {

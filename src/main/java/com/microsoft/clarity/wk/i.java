@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -19,9 +20,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
+import shared.common.model.Address;
 import shared.common.model.AddressResponse;
+import shared.common.model.CarsResponse;
+import shared.common.model.City;
+import shared.common.model.PickedLocation;
 import shared.common.model.RechargeResponse;
 import shared.common.model.SplashData;
 import shared.common.model.SupperAppStoreData;
@@ -85,6 +91,36 @@ public class i {
     /** Asks to pay out the wallet's withdrawable balance. */
     public void k() {
         post("withdraw_wallet", params(), Object.class);
+    }
+
+    /** Saves a new address of the customer. */
+    public void e(Address address) {
+        post("add_address", address, Object.class);
+    }
+
+    /** Saves the changes of one of the customer's addresses (by its id). */
+    public void j(Address address) {
+        post("edit_address", address, Object.class);
+    }
+
+    /** The cities, each with its own cities (if any). */
+    public List<City> r() {
+        return post("cities", params(), new TypeToken<List<City>>() { }.getType());
+    }
+
+    /** The places whose name or address matches the text. */
+    public List<PickedLocation> z(String query) {
+        return post("search_address", params("query", query), new TypeToken<List<PickedLocation>>() { }.getType());
+    }
+
+    /** The car catalogue: brands, each with its cars (models), each with its types and trims. */
+    public CarsResponse m() {
+        return post("car_brands", params(), CarsResponse.class);
+    }
+
+    /** Adds a car of the model and type under the name to the customer's cars. */
+    public void f(int modelId, int typeId, String name) {
+        post("add_car", params("model_id", modelId, "type_id", typeId, "name", name), Object.class);
     }
 
     /** Uploads a local image file; the reply names the stored file. */

@@ -20,7 +20,7 @@ class HistoryActivity : com.microsoft.clarity.i.b() {
                 .inflate(com.microsoft.clarity.o6.e.r, null) as AppCompatTextView
             // Copies the tab's existing title before the custom view replaces the default tab
             // view.
-            tabCustomView.text = this.p.getTabAt(i)?.i().toString()
+            tabCustomView.text = this.p.getTabAt(i)?.text.toString()
             this.p.getTabAt(i)?.setCustomView(tabCustomView) // finally attach the custom view to the tab
         }
     }
@@ -43,8 +43,8 @@ class HistoryActivity : com.microsoft.clarity.i.b() {
             p,
             q,
         ) { tab: TabLayout.Tab, position: Int ->
-            tab.o(pagerAdapter.U(position))
-        }.a()
+            tab.setText(pagerAdapter.U(position))
+        }.attach()
 
         // Tabs exist only once the mediator above has run, so custom views are set after it.
         // Before that, p.tabCount is 0.

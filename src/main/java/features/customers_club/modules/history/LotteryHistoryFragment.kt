@@ -10,13 +10,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.ad.a
-import com.microsoft.clarity.nj.m1
-import com.microsoft.clarity.nj.s0
 import com.microsoft.clarity.rl.c
 import com.microsoft.clarity.wk.e
 import com.microsoft.clarity.zc.f
 import features.customers_club.model.Lottery
 import features.customers_club.model.MyLotteryResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ class LotteryHistoryFragment : Fragment() {
 
     private fun fetchLotteries() {
         // The error callback reads job when it runs, so a failure cancels the load launched below.
-        var job: m1? = null
+        var job: Job? = null
         // Made visible here and hidden again at the end of bindUi.
         getBinding.j.visibility = View.VISIBLE
 
@@ -82,10 +82,10 @@ class LotteryHistoryFragment : Fragment() {
                 }
             }).e()
 
-        job = lifecycleScope.launch(s0.b()) {
+        job = lifecycleScope.launch(Dispatchers.IO) {
             val data = lotteryApi.E()
             delay(1000)
-            withContext(s0.c()) {
+            withContext(Dispatchers.Main) {
                 myLotteryResponse = data
                 expiredLotteries = data.expired_lotteries
                 currentLottery = data.current_lottery
@@ -204,9 +204,9 @@ class LotteryHistoryFragment : Fragment() {
 
     private var firstLoad = true
 
-    override fun u1() {
-        super.u1()
-        // Lotteries load on the first u1 call only. Later calls keep the data already shown.
+    override fun onResume() {
+        super.onResume()
+        // Lotteries load on the first onResume call only. Later calls keep the data already shown.
         if (firstLoad) {
             fetchLotteries()
             firstLoad = false

@@ -221,7 +221,7 @@ class LotteryActivity : com.microsoft.clarity.i.b() , View.OnClickListener{
     private fun setupViews() {
 
 
-        binding.b.d { appBarLayout, offset ->
+        binding.b.addOnOffsetChangedListener { appBarLayout, offset ->
             val elevationRatio = abs(offset).toFloat() / appBarLayout.totalScrollRange
             binding.k.alpha = elevationRatio
             if (elevationRatio >= 0.8f) {
@@ -245,6 +245,7 @@ class LotteryActivity : com.microsoft.clarity.i.b() , View.OnClickListener{
         }
 
         binding.x.setOnClickListener(this)
+        binding.d_3.setOnClickListener(this)
         loadLottery()
     }
 
@@ -267,7 +268,7 @@ class LotteryActivity : com.microsoft.clarity.i.b() , View.OnClickListener{
                         LotteryRegistrationSheet.OnRegisteredListener { lottery ->
                             loadLottery()
                         }
-                ).M2(x1(), null)
+                ).show(supportFragmentManager, null)
             }
         }
     }

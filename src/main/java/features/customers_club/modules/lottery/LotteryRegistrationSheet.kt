@@ -9,14 +9,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.microsoft.clarity.api.LotteryService
-import com.microsoft.clarity.databinding.LotteryRegistrationSheetBinding
-import com.microsoft.clarity.dialogs.ErrorDialog
-import com.microsoft.clarity.dialogs.LoadingDialog
-import com.microsoft.clarity.network.NetworkRequestBuilder
-import com.microsoft.clarity.resources.Colors
-import com.microsoft.clarity.utils.LoginRedirector
-import com.microsoft.clarity.utils.MessageToaster
+import com.microsoft.clarity.ad.a as LotteryService
+import com.microsoft.clarity.p6.i as LotteryRegistrationSheetBinding
+import com.microsoft.clarity.rl.c as ErrorDialog
+import com.microsoft.clarity.rl.b as LoadingDialog
+import com.microsoft.clarity.wk.e as NetworkRequestBuilder
+import com.microsoft.clarity.o6.a as Colors
+import com.microsoft.clarity.pl.b as LoginRedirector
+import com.microsoft.clarity.pl.c as MessageToaster
 import features.customers_club.model.Lottery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -32,16 +32,16 @@ class LotteryRegistrationSheet(
     private val currentChances: Int,
     private val listener: OnRegisteredListener
 ) : BottomSheetDialogFragment(), View.OnClickListener {
-    interface OnRegisteredListener {
+    fun interface OnRegisteredListener {
         fun onRegistered(lottery: Lottery)
     }
 
     private var binding: LotteryRegistrationSheetBinding? = null
     private val loadingDialog by lazy {
-        LoadingDialog(I(),false)
+        LoadingDialog(getContext(),false)
     }
     private val errorDialog by lazy {
-        LotteryService(O())
+        LotteryService(getActivity())
     }
     private var countdownTimer: CountDownTimer? = null
     /**
@@ -66,12 +66,12 @@ class LotteryRegistrationSheet(
                 override fun onFinish() {
                     if(requireBinding.chanceCountInput.length()>0){
                         if(requireBinding.chanceCountInput.text.toString().toInt()<=availableChances){
-                            requireBinding.chanceCountInput.setTextColor(p0().getColor(Colors.green))
+                            requireBinding.chanceCountInput.setTextColor(getResources().getColor(Colors.green))
                             // Total is count times required points; for example 3 chances at 50
                             // points shows 150.
                             requireBinding.totalPointsText.setText((requireBinding.chanceCountInput.text.toString().toInt()*requireBinding.requiredPointsText.text.toString().toInt()).toString())
                         }else{
-                            requireBinding.chanceCountInput.setTextColor(p0().getColor(Colors.red))
+                            requireBinding.chanceCountInput.setTextColor(getResources().getColor(Colors.red))
                         }
                     }
                 }
@@ -85,14 +85,14 @@ class LotteryRegistrationSheet(
     private fun registerLottery() {
         var job: Job? = null
         loadingDialog.show()
-        NetworkRequestBuilder.from(activity).request(
+        NetworkRequestBuilder.m(activity).l(
             errorDialog
-        ).callback(object : NetworkRequestBuilder.NetworkCallback {
-            override fun onClose(dialog: ErrorDialog) {
+        ).j(object : NetworkRequestBuilder.a {
+            override fun a(dialog: ErrorDialog) {
                 dialog.dismiss()
             }
 
-            override fun onError(
+            override fun b(
                 exception: Exception?,
                 code: Int,
                 message: String?,
@@ -105,7 +105,7 @@ class LotteryRegistrationSheet(
                     loadingDialog.dismiss()
                     // A 401 sends the user to login instead of showing the error dialog.
                     if (code == 401) {
-                        LoginRedirector.redirect(O())
+                        LoginRedirector.d(getActivity())
                     } else {
                         dialog.show()
                     }
@@ -113,23 +113,23 @@ class LotteryRegistrationSheet(
             }
 
             // Retry runs the whole flow again, with a new loading dialog and a new job.
-            override fun onRetry(dialog: ErrorDialog) {
+            override fun c(dialog: ErrorDialog) {
                 dialog.dismiss()
                 registerLottery()
             }
-        }).start()
+        }).e()
 
         // The registration call runs apart from the request builder; onError cancels this job so a
         // failed request never reaches the success steps below.
         job=GlobalScope.launch(Dispatchers.IO){
-            errorDialog.register(lottery.id,selectedPoints)
+            errorDialog.H(lottery.id,selectedPoints)
             // Success is reported at least one second after register returns.
             delay(1000)
             withContext(Dispatchers.Main){
                 loadingDialog.dismiss()
                 listener.onRegistered(lottery)
-                MessageToaster.make(d2()).message("شما با موفقیت در قرعه کشی ثبت نام کردید").show()
-                z2()
+                MessageToaster.e(requireContext()).c("شما با موفقیت در قرعه کشی ثبت نام کردید").d()
+                dismiss()
             }
         }
     }
@@ -160,8 +160,8 @@ class LotteryRegistrationSheet(
     /**
      * Cancels a pending check so its onFinish does not run after this point.
      */
-    override fun e1() {
-        super.e1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         countdownTimer?.cancel()
     }
     override fun onClick(view: View) {
@@ -175,13 +175,13 @@ class LotteryRegistrationSheet(
                     registerLottery()
                 }else{
                     if(availableChances==0){
-                        MessageToaster.make(d2()).message(
+                        MessageToaster.e(requireContext()).c(
                             "شما حداقل امتیاز لازم جهت شرکت در قرعه کشی را ندارید"
-                        ).show()
+                        ).d()
                     }else{
-                        MessageToaster.make(d2()).message(
+                        MessageToaster.e(requireContext()).c(
                             "حداکثر شانس برای این قرعه کشی${availableChances}می\u200cباشد"
-                        ).show()
+                        ).d()
                     }
                 }
             }

@@ -38,7 +38,7 @@ class CustomerClubActivity : com.microsoft.clarity.i.b(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         setContentView(binding.b())
 
-        binding.b.d { appBarLayout, offset ->
+        binding.b.addOnOffsetChangedListener { appBarLayout, offset ->
             val percentage = abs(offset).toFloat() / appBarLayout.totalScrollRange.toFloat()
             binding.E.alpha = percentage
             if (percentage >= 0.8F) {
@@ -139,7 +139,7 @@ class CustomerClubActivity : com.microsoft.clarity.i.b(), View.OnClickListener,
 
         // update countdown time
         if (market.lotteries != null) {
-            if (!market.lotteries.is_expired_time()) {
+            if (!market.lotteries.is_expired_time) {
                 // The countdown text is written only when time remains; title and description are
                 // still set for a zero time.
                 if (market.lotteries.expire_time > 0) {

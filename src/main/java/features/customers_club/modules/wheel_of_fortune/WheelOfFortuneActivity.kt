@@ -114,7 +114,7 @@ class WheelOfFortuneActivity : com.microsoft.clarity.i.b() {
             }).e()
 
         job = lifecycleScope.launch(Dispatchers.IO) {
-            result = apiService.I()
+            result = apiService.I() ?: return@launch
             delay(1_000)
 
             withContext(Dispatchers.Main) {

@@ -7,7 +7,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.microsoft.clarity.base.BaseActivity
+import com.microsoft.clarity.i.b as BaseActivity
 import com.microsoft.clarity.databinding.ActivityCertificateDetailBinding
 import features.service.model.Certificate
 

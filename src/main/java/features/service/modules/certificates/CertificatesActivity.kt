@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.microsoft.clarity.adapter.CertificateAdapter
-import com.microsoft.clarity.api.ServiceApi
-import com.microsoft.clarity.base.BaseActivity
+import com.microsoft.clarity.jd.a as ServiceApi
+import com.microsoft.clarity.i.b as BaseActivity
 import com.microsoft.clarity.databinding.ActivityCertificatesBinding
-import com.microsoft.clarity.dialog.LoadingDialog
-import com.microsoft.clarity.network.NetworkRequestBuilder
+import com.microsoft.clarity.rl.b as LoadingDialog
+import com.microsoft.clarity.wk.e as NetworkRequestBuilder
 import features.service.model.Certificate
 import features.service.modules.certificate_detail.CertificateDetailActivity
 import kotlin.jvm.internal.Ref
@@ -52,10 +52,10 @@ class CertificatesActivity : BaseActivity() {
         // cancel the load only once the element has been assigned.
         val job = Ref.ObjectRef<Job?>()
         progressDialog.show()
-        NetworkRequestBuilder.with(this)
-            .setApi(api)
-            .setCallback(DialogCallback(job, this))
-            .build()
+        NetworkRequestBuilder.m(this)
+            .l(api)
+            .j(DialogCallback(job, this))
+            .e()
         job.element = lifecycleScope.launch(Dispatchers.IO) {
             val response = api.getCertificates(mechanicId)
             // The list and dismissal come at least one second after the response arrives.

@@ -1,22 +1,22 @@
 package features.service.modules.certificates
 
-import com.microsoft.clarity.auth.LoginRedirector
-import com.microsoft.clarity.dialog.ErrorDialog
-import com.microsoft.clarity.network.NetworkRequestBuilder
+import com.microsoft.clarity.pl.b as LoginRedirector
+import com.microsoft.clarity.rl.c as ErrorDialog
+import com.microsoft.clarity.wk.e as NetworkRequestBuilder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 
 internal class DialogCallback(
     private val job: Ref.ObjectRef<Job?>,
     private val activity: CertificatesActivity
-) : NetworkRequestBuilder.NetworkCallback {
+) : NetworkRequestBuilder.a {
 
-    override fun onClose(errorDialog: ErrorDialog) {
+    override fun a(errorDialog: ErrorDialog) {
         errorDialog.dismiss()
         activity.finish()
     }
 
-    override fun onError(
+    override fun b(
         exception: Exception?,
         code: Int,
         message: String?,
@@ -29,12 +29,12 @@ internal class DialogCallback(
         if (!activity.isFinishing) {
             activity.progressDialog.dismiss()
             // A 401 sends the user to login instead of showing the error dialog.
-            if (code == 401) LoginRedirector.redirect(activity.applicationContext)
+            if (code == 401) LoginRedirector.d(activity.applicationContext)
             else dialog.show()
         }
     }
 
-    override fun onRetry(errorDialog: ErrorDialog) {
+    override fun c(errorDialog: ErrorDialog) {
         errorDialog.dismiss()
         // Retry runs the whole load again with a new job and a new callback.
         activity.loadCertificates()

@@ -30,7 +30,7 @@ class GuildServicePricesActivity: b() {
             binding.d_3.visibility = View.VISIBLE
             binding.e.visibility = View.GONE
             adapter.D(mechanic.guild_service_prices)
-            adapter.l()
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -61,7 +61,7 @@ class GuildServicePricesActivity: b() {
 
         fun launch(fragment: Fragment, mechanic: Mechanic) {
             fragment.startActivity(
-                Intent(fragment.d2(), GuildServicePricesActivity::class.java)
+                Intent(fragment.requireContext(), GuildServicePricesActivity::class.java)
                     .putExtra("MECHANIC", mechanic)
             )
         }

@@ -2,12 +2,12 @@ package features.service.modules.main
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayoutMediator
-import com.microsoft.clarity.ld.activityResult
 import features.service.model.Mechanic
 import features.service.model.SearchParams
 import features.service.modules.orders.OrdersActivity
@@ -39,21 +39,21 @@ class MainActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.d, 
     private var categories: List<CategoryChild> = emptyList()
 
     private fun openMechanicFilter() {
-        MechanicFilterActivity.launch(this, SearchParams(), launcher)
+        MechanicFilterActivity.start(this, SearchParams(), launcher)
     }
 
     private fun openOrders() {
-        OrdersActivity.LAUNCHER.launch(this)
+        OrdersActivity.LAUNCHER.start(this)
     }
 
-    private val launcher = activityResult(this::onLaunchResult)
+    private val launcher = com.microsoft.clarity.ld.b.b(this, this::onLaunchResult)
 
     // Applies the filter returned by the filter screen, using the current map location
-    private fun onLaunchResult(result: com.microsoft.clarity.f.a) {
+    private fun onLaunchResult(result: ActivityResult) {
         // Only RESULT_OK is handled. A null result intent or a missing "SEARCH_PARAMS" extra makes
         // the cast throw.
-        if (result.b() == RESULT_OK) {
-            val params = result.a()?.getSerializableExtra("SEARCH_PARAMS") as SearchParams
+        if (result.resultCode == RESULT_OK) {
+            val params = result.data?.getSerializableExtra("SEARCH_PARAMS") as SearchParams
             // The filter screen starts from empty SearchParams, so the position always comes from
             // the latest location seen here.
             params.lat = location.latitude
@@ -110,7 +110,7 @@ class MainActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.d, 
                 // unchanged.
                 if (categories.isNotEmpty()) {
                     addressAdapter.D(categories)
-                    addressAdapter.l()
+                    addressAdapter.notifyDataSetChanged()
                     binding.c_3.visibility = View.VISIBLE
                 }
             }
@@ -134,7 +134,7 @@ class MainActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.d, 
     private fun setupPager() {
         adapter = com.microsoft.clarity.uk.x(this)
         adapter.T(MechanicListFragment.newInstance(mechanic), "لیست")
-        adapter.T(MechanicsMapFragment.newInstance(), "نقشه")
+        adapter.T(MechanicsMapFragment.create(), "نقشه")
         binding.p.adapter = adapter
         // Swiping is disabled, so pages change only through the tabs.
         binding.p.isUserInputEnabled = false
@@ -163,7 +163,7 @@ class MainActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.d, 
 
         addressAdapter.E(this)
         binding.c_3.apply {
-            t0()
+            stopScroll()
             // The horizontal list is laid out in reverse, starting from the end side.
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
             adapter = addressAdapter
@@ -189,8 +189,8 @@ class MainActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.d, 
         bundle.putSerializable("TITLE", "انتخاب آدرس")
         val addressSelectDialog = com.microsoft.clarity.al.b(false)
         addressSelectDialog.X2(this)
-        addressSelectDialog.j2(bundle)
-        addressSelectDialog.M2(x1(), addressSelectDialog.x0())
+        addressSelectDialog.setArguments(bundle)
+        addressSelectDialog.show(supportFragmentManager, addressSelectDialog.tag)
     }
 
     private fun handleCategoryClick() {
@@ -198,8 +198,8 @@ class MainActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.d, 
         bundle.putSerializable("TITLE", "انتخاب دسته بندی")
         val categoryDialog = com.microsoft.clarity.fl.a()
         categoryDialog.V2(this)
-        categoryDialog.j2(bundle)
-        categoryDialog.M2(x1(), categoryDialog.x0())
+        categoryDialog.setArguments(bundle)
+        categoryDialog.show(supportFragmentManager, categoryDialog.tag)
     }
 
     override fun a(address: Address) {

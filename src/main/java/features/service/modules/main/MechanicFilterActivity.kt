@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import com.appyvet.materialrangebar.RangeBar
 import features.service.model.SearchParams
 
@@ -44,11 +45,11 @@ class MechanicFilterActivity : com.microsoft.clarity.i.b(), View.OnClickListener
         binding.n.tickStart = 1F
         binding.n.tickEnd = 5F
         binding.n.tickInterval = 1F
-        binding.n.setOnRangeBarChangeListener(object : RangeBar.d {
-            override fun I(rangeBar: RangeBar) {
+        binding.n.setOnRangeBarChangeListener(object : RangeBar.OnRangeBarChangeListener {
+            override fun onTouchStarted(rangeBar: RangeBar) {
             }
 
-            override fun Q(
+            override fun onRangeChangeListener(
                 rangeBar: RangeBar,
                 leftPinIndex: Int,
                 rightPinIndex: Int,
@@ -57,10 +58,10 @@ class MechanicFilterActivity : com.microsoft.clarity.i.b(), View.OnClickListener
             ) {
                 binding.y.text = leftPinValue
                 binding.x.text = rightPinValue
-                binding.n.minimumThumbDistance = 1f
+                binding.n.setMinimumThumbDistance(1f)
             }
 
-            override fun y(rangeBar: RangeBar) {
+            override fun onTouchEnded(rangeBar: RangeBar) {
             }
 
         })
@@ -68,7 +69,7 @@ class MechanicFilterActivity : com.microsoft.clarity.i.b(), View.OnClickListener
         // back from the x label.
         binding.y.text = "1"
         binding.x.text = "5"
-        binding.n.w(1F, 3F)
+        binding.n.setRangePinsByValue(1F, 3F)
     }
 
     private fun setupClickListeners() {
@@ -113,8 +114,8 @@ class MechanicFilterActivity : com.microsoft.clarity.i.b(), View.OnClickListener
     }
 
     companion object {
-        fun start(activity: Activity, searchParams: SearchParams, launcher: com.microsoft.clarity.f.c<Intent>) {
-            launcher.a(
+        fun start(activity: Activity, searchParams: SearchParams, launcher: ActivityResultLauncher<Intent>) {
+            launcher.launch(
                 Intent(
                     activity.applicationContext,
                     MechanicFilterActivity::class.java

@@ -29,7 +29,7 @@ class MechanicListFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The observer is tied to this fragment's lifecycle, and the view model is shared with the
         // host activity. A null list throws here.
-        viewModel.k().e(this) { onMechanicsLoaded(it!!) }
+        viewModel.k().observe(this) { onMechanicsLoaded(it!!) }
     }
 
     override fun onCreateView(
@@ -62,7 +62,7 @@ class MechanicListFragment : Fragment() {
     }
 
     private fun onMechanicClicked(mechanic: Mechanic) {
-        MechanicDetailActivity.start(this, mechanic.id)
+        MechanicDetailActivity.startFromFragment(this, mechanic.id)
     }
 
     private fun onMechanicsLoaded(list: List<Mechanic>) {
@@ -78,7 +78,7 @@ class MechanicListFragment : Fragment() {
             getBinding().b.visibility = View.VISIBLE
         }
         adapter.E(mechanics)
-        adapter.l()
+        adapter.notifyDataSetChanged()
     }
 
     companion object {

@@ -32,12 +32,12 @@ import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.Priority
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.MapStyleOptions
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.tasks.Task
@@ -48,18 +48,18 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import com.microsoft.clarity.adapter.MechanicsAdapter
-import com.microsoft.clarity.api.MechanicsApi
-import com.microsoft.clarity.app.R
+import com.microsoft.clarity.jd.a as MechanicsApi
+import ir.zalredor.kacharcar.R
 import com.microsoft.clarity.databinding.FragmentMechanicsMapBinding
 import com.microsoft.clarity.databinding.ItemMechanicBinding
-import com.microsoft.clarity.dialog.ErrorDialog
-import com.microsoft.clarity.dialog.LoadingDialog
+import com.microsoft.clarity.rl.c as ErrorDialog
+import com.microsoft.clarity.rl.b as LoadingDialog
 import com.microsoft.clarity.extensions.dp
 import com.microsoft.clarity.graphics.ViewBitmapConverter
-import com.microsoft.clarity.network.NetworkRequestBuilder
-import com.microsoft.clarity.util.LoginRedirector
-import com.microsoft.clarity.util.focusCamera
-import com.microsoft.clarity.viewmodel.MechanicsViewModel
+import com.microsoft.clarity.wk.e as NetworkRequestBuilder
+import com.microsoft.clarity.pl.b as LoginRedirector
+import com.microsoft.clarity.pl.f.a as focusCamera
+import com.microsoft.clarity.sd.h as MechanicsViewModel
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import features.service.model.Mechanic
 import features.service.model.MechanicsResponse
@@ -448,23 +448,23 @@ class MechanicsMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerC
         // Declared before the listener so onError can cancel the coroutine launched below.
         var fetchJob: Job? = null
 
-        NetworkRequestBuilder.from(requireActivity())
-            .service(mechanicsApi)
-            .listener(object : NetworkRequestBuilder.NetworkCallback {
+        NetworkRequestBuilder.m(requireActivity())
+            .l(mechanicsApi)
+            .j(object : NetworkRequestBuilder.a {
 
-                override fun onRetry(dialog: ErrorDialog) {
+                override fun c(dialog: ErrorDialog) {
                     dialog.dismiss()
                     // Retry restarts the whole request, including a new coroutine.
                     fetchMechanics()
                 }
 
-                override fun onCancel(dialog: ErrorDialog) {
+                override fun a(dialog: ErrorDialog) {
                     dialog.dismiss()
                     // Cancelling the error dialog closes the host activity.
                     requireActivity().finish()
                 }
 
-                override fun onError(exception: Exception?, code: Int, title: String?, message: String?, dialog: ErrorDialog) {
+                override fun b(exception: Exception?, code: Int, title: String?, message: String?, dialog: ErrorDialog) {
                     fetchJob?.cancel()
                     // Nothing is touched once the host activity is finishing.
                     if (requireActivity().isFinishing) return
@@ -482,17 +482,17 @@ class MechanicsMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerC
 
                     // A 401 response goes to the login flow instead of showing the error dialog.
                     if (code == 401) {
-                        LoginRedirector.redirect(requireContext())
+                        LoginRedirector.d(requireContext())
                     } else {
                         dialog.show()
                     }
                 }
-            }).start()
+            }).e()
 
         // Runs in the fragment's lifecycleScope, so it is cancelled when the fragment is
         // destroyed, not when only its view is.
         fetchJob = lifecycleScope.launch(Dispatchers.IO) {
-            val response = mechanicsApi.getMechanics(searchParams = searchParams)
+            val response = mechanicsApi.getMechanics(searchParams)
             delay(1000L)
             // applyMechanicsResponse updates views, so it switches back to Main; with the delay
             // above it runs at least 1000 ms after the response returns.
@@ -527,9 +527,9 @@ class MechanicsMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerC
     // INF: </editor-fold>
 
     private fun onMechanicClicked(mechanic: Mechanic) {
-        MechanicDetailActivity.start(
+        MechanicDetailActivity.startFromFragment(
             fragment = this,
-            garageId = mechanic.id,
+            mechanicId = mechanic.id,
         )
     }
 
@@ -576,7 +576,7 @@ class MechanicsMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerC
         if (googleMap == null) {
             childFragmentManager.beginTransaction()
                 .replace(R.id.map_container, SupportMapFragment.newInstance())
-                .commit()
+                .commitNow()
             initMapFragment()
         } else {
             addMechanicMarkers()

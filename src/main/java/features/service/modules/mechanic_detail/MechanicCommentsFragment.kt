@@ -27,21 +27,21 @@ class MechanicCommentsFragment : Fragment() {
 
     private lateinit var comments: List<Any>
 
-    private val progressDialog by lazy { com.microsoft.clarity.rl.b(b2(), false) }
-    private val apiService by lazy { com.microsoft.clarity.jd.a(d2()) }
+    private val progressDialog by lazy { com.microsoft.clarity.rl.b(requireActivity(), false) }
+    private val apiService by lazy { com.microsoft.clarity.jd.a(requireContext()) }
     private val commentsAdapter by lazy { d() }
 
     /**
-     * Stays 0 unless Z0 finds the "MECHANIC_ID" argument, and 0 is then the id sent with the
+     * Stays 0 unless onCreate finds the "MECHANIC_ID" argument, and 0 is then the id sent with the
      * request.
      */
     private var mechanicId: Int = 0
     private var firstLoad: Boolean = true
 
-    override fun Z0(savedInstanceState: Bundle?) {
-        super.Z0(savedInstanceState)
-        if (M() != null) {
-            mechanicId = c2().getInt("MECHANIC_ID")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (arguments != null) {
+            mechanicId = requireArguments().getInt("MECHANIC_ID")
         }
     }
 
@@ -56,8 +56,8 @@ class MechanicCommentsFragment : Fragment() {
     }
 
     // Comments are fetched only on the first resume
-    override fun u1() {
-        super.u1()
+    override fun onResume() {
+        super.onResume()
         if (firstLoad) {
             loadComments()
             firstLoad = false
@@ -66,7 +66,7 @@ class MechanicCommentsFragment : Fragment() {
 
     private fun setupRecycler() {
         requireBinding.b.also { recyclerView ->
-            recyclerView.layoutManager = LinearLayoutManager(d2(), RecyclerView.VERTICAL, false)
+            recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             recyclerView.adapter = commentsAdapter
         }
     }
@@ -79,7 +79,7 @@ class MechanicCommentsFragment : Fragment() {
             requireBinding.b.visibility = View.VISIBLE
             requireBinding.c_3.visibility = View.GONE
             commentsAdapter.B(comments)
-            commentsAdapter.l()
+            commentsAdapter.notifyDataSetChanged()
         }
     }
 
@@ -89,7 +89,7 @@ class MechanicCommentsFragment : Fragment() {
         var job: Job? = null
         progressDialog.show()
 
-        e.m(b2())
+        e.m(requireActivity())
                 .l(apiService)
                 .j(object : e.a {
                     override fun a(dialog: com.microsoft.clarity.rl.c) {
@@ -98,13 +98,13 @@ class MechanicCommentsFragment : Fragment() {
 
                     override fun b(e: Exception?, code: Int, message: String?, body: String?, dialog: com.microsoft.clarity.rl.c) {
                         job?.cancel()
-                        // Nothing is dismissed or shown once b2() reports isFinishing.
-                        if (!b2().isFinishing) {
+                        // Nothing is dismissed or shown once requireActivity() reports isFinishing.
+                        if (!requireActivity().isFinishing) {
                             progressDialog.dismiss()
                             // A 401 goes to com.microsoft.clarity.pl.b.d. Any other failure shows
                             // the retry dialog.
                             if (code == 401) {
-                                com.microsoft.clarity.pl.b.d(d2())
+                                com.microsoft.clarity.pl.b.d(requireContext())
                             } else {
                                 dialog.show()
                             }
@@ -138,8 +138,8 @@ class MechanicCommentsFragment : Fragment() {
     companion object {
         fun newInstance(mechanicId: Int): MechanicCommentsFragment {
             return MechanicCommentsFragment().apply {
-                // The key must match the one read in Z0.
-                j2(Bundle().apply {
+                // The key must match the one read in onCreate.
+                setArguments(Bundle().apply {
                     putInt("MECHANIC_ID", mechanicId)
                 })
             }

@@ -8,6 +8,10 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import features.service.model.Mechanic
 import features.service.model.MechanicResponse
 import features.service.modules.reserve.ReserveActivity
@@ -22,9 +26,9 @@ class MechanicDetailActivity : com.microsoft.clarity.i.b() {
     private val binding by lazy { com.microsoft.clarity.kd.i.c(layoutInflater) }
     private val loadingDialog by lazy { com.microsoft.clarity.rl.b(this, false) }
     private val apiClient by lazy { com.microsoft.clarity.jd.a(applicationContext) }
-    private val glideOptions = com.microsoft.clarity.i6.f()
-        .b0(720, 360)
-        .i()
+    private val glideOptions = RequestOptions()
+        .override(720, 360)
+        .dontAnimate()
 
     private lateinit var mechanic: Mechanic
     private var mechanicId: Int = 0
@@ -41,7 +45,7 @@ class MechanicDetailActivity : com.microsoft.clarity.i.b() {
         fun startFromFragment(fragment: Fragment, mechanicId: Int) {
             fragment.startActivity(
                 Intent(
-                    fragment.d2(),
+                    fragment.requireContext(),
                     MechanicDetailActivity::class.java
                 ).putExtra("MECHANIC_ID", mechanicId)
             )
@@ -89,7 +93,7 @@ class MechanicDetailActivity : com.microsoft.clarity.i.b() {
             }).e()
 
         request = lifecycleScope.launch(Dispatchers.Default) {
-            val result: MechanicResponse = apiClient.M(mechanicId)
+            val result = apiClient.M(mechanicId)
             // Waits a fixed second after the response arrives, so the loading dialog stays up at
             // least that long before the UI is filled.
             delay(1000)
@@ -105,8 +109,8 @@ class MechanicDetailActivity : com.microsoft.clarity.i.b() {
     private fun setupTabTitles() {
         for (i in 0 until binding.n.getTabCount()) {
             val tabTextView = LayoutInflater.from(this).inflate(com.microsoft.clarity.hd.d.a, null) as AppCompatTextView
-            tabTextView.setText(binding.n.z(i)?.i().toString())
-            binding.n.z(i)?.m(tabTextView)
+            tabTextView.setText(binding.n.getTabAt(i)?.text.toString())
+            binding.n.getTabAt(i)?.setCustomView(tabTextView)
         }
     }
 
@@ -125,14 +129,14 @@ class MechanicDetailActivity : com.microsoft.clarity.i.b() {
             intent.getIntExtra("TAB_INDEX", adapter.g() - 1)
         )
 
-        com.bumptech.glide.a.u(binding.b())
-            .s(mechanic.image)
-            .b(glideOptions)
-            .B0(binding.j)
+        Glide.with(binding.b())
+            .load(mechanic.image)
+            .apply(glideOptions)
+            .into(binding.j)
 
-        com.google.android.material.tabs.d(binding.n, binding.y) { tab, position ->
-            tab.o(adapter.U(position))
-        }.a()
+        TabLayoutMediator(binding.n, binding.y) { tab, position ->
+            tab.setText(adapter.U(position))
+        }.attach()
 
         // Must run after the mediator attaches, because the tabs only exist then and the tab count
         // is 0 before.
@@ -142,7 +146,7 @@ class MechanicDetailActivity : com.microsoft.clarity.i.b() {
 
         binding.w.setText(mechanic.name)
 
-        binding.m.setRating(mechanic.rate)
+        binding.m.setRating(mechanic.rate.toFloat())
 
         binding.u.setText(mechanic.services.joinToString { it.title })
 
@@ -182,7 +186,7 @@ class MechanicDetailActivity : com.microsoft.clarity.i.b() {
         binding.c.setOnClickListener { ReserveActivity.start(this, mechanic) }
 
         // Fades in the collapsed header and shows its title once the app bar is mostly collapsed
-        binding.b.d { appBarLayout, verticalOffset->
+        binding.b.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset->
             var pixel = abs(verticalOffset).toFloat() / appBarLayout.getTotalScrollRange()
             binding.l.setAlpha(pixel)
 
@@ -195,7 +199,7 @@ class MechanicDetailActivity : com.microsoft.clarity.i.b() {
                 if (binding.w.visibility != View.INVISIBLE)
                     binding.w.visibility = View.INVISIBLE
             }
-        }
+        })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,12 +25,12 @@ class MechanicDetailsFragment : Fragment() {
 
     private val daysAdapter by lazy { f() }
 
-    override fun Z0(savedInstanceState: Bundle?) {
-        super.Z0(savedInstanceState)
-        if (M() != null) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (arguments != null) {
             // The "MECHANIC" entry must hold a Mechanic or the cast throws. bindDetails needs
             // mechanic, which is set only here.
-            mechanic = c2().getSerializable("MECHANIC") as Mechanic
+            mechanic = requireArguments().getSerializable("MECHANIC") as Mechanic
         }
     }
 
@@ -46,7 +46,7 @@ class MechanicDetailsFragment : Fragment() {
 
     private fun setupRecycler() {
         requireBinding.i.also { recyclerView ->
-            recyclerView.layoutManager = LinearLayoutManager(d2(), RecyclerView.VERTICAL, false)
+            recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             recyclerView.isNestedScrollingEnabled = false
             recyclerView.adapter = daysAdapter
         }
@@ -64,29 +64,29 @@ class MechanicDetailsFragment : Fragment() {
 
     private fun openCertificates(view: View) {
         // Certificates receive only the mechanic's id.
-        CertificatesActivity.start(this, mechanic.getId())
+        CertificatesActivity.start(this, mechanic.id)
     }
 
     private fun bindDetails() {
-        requireBinding.n.text = mechanic.getDetails()
+        requireBinding.n.text = mechanic.details
         // The c_3 toggle row is shown only when days exist. o shows the first day's active hours.
-        if (mechanic.getDays() != null && mechanic.getDays().isNotEmpty()) {
+        if (mechanic.days != null && mechanic.days.isNotEmpty()) {
             requireBinding.c_3.visibility = View.VISIBLE
-            requireBinding.o.text = mechanic.getDays().get(0).getActive_hours()
+            requireBinding.o.text = mechanic.days.get(0).getActive_hours()
         } else {
             requireBinding.c_3.visibility = View.GONE
         }
         // The count gets a label suffix, e.g. 5 gives "5 سرویس".
-        requireBinding.p.text = "${mechanic.getServices_count()} سرویس"
-        daysAdapter.B(mechanic.getDays())
-        daysAdapter.l()
+        requireBinding.p.text = "${mechanic.services_count} سرویس"
+        daysAdapter.B(mechanic.days)
+        daysAdapter.notifyDataSetChanged()
     }
 
     companion object {
 
         fun newInstance(mechanic: Mechanic): MechanicDetailsFragment {
             return MechanicDetailsFragment().apply {
-                j2(Bundle().apply {
+                setArguments(Bundle().apply {
                     putSerializable("MECHANIC", mechanic)
                 })
             }

@@ -24,10 +24,10 @@ class MechanicServicesFragment : Fragment() {
 
     private val servicesAdapter by lazy { u(true) }
 
-    override fun Z0(savedInstanceState: Bundle?) {
-        super.Z0(savedInstanceState)
-        if (M() != null) {
-            mechanic = c2().getSerializable("MECHANIC") as Mechanic
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (arguments != null) {
+            mechanic = requireArguments().getSerializable("MECHANIC") as Mechanic
         }
     }
 
@@ -44,7 +44,7 @@ class MechanicServicesFragment : Fragment() {
 
     private fun setupRecycler() {
         requireBinding.c_3.also { recyclerView ->
-            recyclerView.layoutManager = LinearLayoutManager(d2(), RecyclerView.VERTICAL, false)
+            recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             recyclerView.isNestedScrollingEnabled = false
             recyclerView.adapter = servicesAdapter
         }
@@ -53,20 +53,20 @@ class MechanicServicesFragment : Fragment() {
 
     private fun openPriceList(view: View) {
         // The price list gets the whole Mechanic, not just its id.
-        GuildServicePricesActivity.start(this, mechanic)
+        GuildServicePricesActivity.launch(this, mechanic)
     }
 
     private fun bindServices() {
         // Null and empty lists both hide the list and show g. The adapter is filled only when
         // services exist.
-        if (mechanic.getServices() == null || mechanic.getServices().isEmpty()) {
+        if (mechanic.services == null || mechanic.services.isEmpty()) {
             requireBinding.c_3.visibility = View.GONE
             requireBinding.g.visibility = View.VISIBLE
         } else {
             requireBinding.c_3.visibility = View.VISIBLE
             requireBinding.g.visibility = View.GONE
-            servicesAdapter.E(mechanic.getServices())
-            servicesAdapter.l()
+            servicesAdapter.E(mechanic.services)
+            servicesAdapter.notifyDataSetChanged()
         }
     }
 
@@ -74,8 +74,8 @@ class MechanicServicesFragment : Fragment() {
 
         fun newInstance(mechanic: Mechanic): MechanicServicesFragment {
             return MechanicServicesFragment().apply {
-                j2(Bundle().apply {
-                    // The key must match the one read in Z0.
+                setArguments(Bundle().apply {
+                    // The key must match the one read in onCreate.
                     putSerializable("MECHANIC", mechanic)
                 })
             }

@@ -7,18 +7,18 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.app.BaseActivity
-import com.microsoft.clarity.api.ApiService
+import com.microsoft.clarity.i.b as BaseActivity
+import com.microsoft.clarity.jd.a as ApiService
 import com.microsoft.clarity.adapters.ConsumerItemAdapter
 import com.microsoft.clarity.adapters.FactorAdapter
-import com.microsoft.clarity.adapters.ProblemAdapter
-import com.microsoft.clarity.adapters.ServiceAdapter
+import com.microsoft.clarity.id.r as ProblemAdapter
+import com.microsoft.clarity.id.u as ServiceAdapter
 import com.microsoft.clarity.databinding.ActivityOrderDetailBinding
-import com.microsoft.clarity.utils.LoginRedirector
+import com.microsoft.clarity.pl.b as LoginRedirector
 import com.microsoft.clarity.utils.SpacingItemDecoration
-import com.microsoft.clarity.dialogs.ErrorDialog
-import com.microsoft.clarity.dialogs.LoadingDialog
-import com.microsoft.clarity.network.NetworkRequestBuilder
+import com.microsoft.clarity.rl.c as ErrorDialog
+import com.microsoft.clarity.rl.b as LoadingDialog
+import com.microsoft.clarity.wk.e as NetworkRequestBuilder
 import features.service.model.ConsumerItem
 import features.service.model.Order
 import features.service.model.Service
@@ -80,17 +80,17 @@ class OrderDetailActivity : BaseActivity() {
 
         loadingDialog.show()
 
-        NetworkRequestBuilder.from(this)
-            .service(apiService)
-            .callback(object : NetworkRequestBuilder.NetworkCallback {
+        NetworkRequestBuilder.m(this)
+            .l(apiService)
+            .j(object : NetworkRequestBuilder.a {
                 // Cancelling from the error dialog closes this screen, since there is no order to
                 // show.
-                override fun onCancel(dialog: ErrorDialog) {
+                override fun a(dialog: ErrorDialog) {
                     dialog.dismiss()
                     finish()
                 }
 
-                override fun onError(
+                override fun b(
                     t: Exception?,
                     code: Int,
                     response: String?,
@@ -104,25 +104,25 @@ class OrderDetailActivity : BaseActivity() {
                         loadingDialog.dismiss()
                         // A 401 sends the user to login instead of offering a retry dialog.
                         if (code == 401) {
-                            LoginRedirector.redirectToLogin(applicationContext)
+                            LoginRedirector.d(applicationContext)
                         } else {
                             dialog.show()
                         }
                     }
                 }
 
-                // A retry starts a fresh request and job. The job cancelled in onError is not
+                // A retry starts a fresh request and job. The job cancelled in b is not
                 // reused.
-                override fun onRetry(dialog: ErrorDialog) {
+                override fun c(dialog: ErrorDialog) {
                     dialog.dismiss()
                     loadOrder()
                 }
-            }).execute()
+            }).e()
 
-        // The job is assigned only after execute() so that the callbacks above can cancel it. If
-        // onError runs before this assignment, supervisor is still null and nothing is cancelled.
+        // The job is assigned only after e() so that the callbacks above can cancel it. If
+        // b runs before this assignment, supervisor is still null and nothing is cancelled.
         supervisor = lifecycleScope.launch(Dispatchers.Default) {
-            val apiResponse = apiService.getOrder(orderId)
+            val apiResponse = apiService.Q(orderId)
 
             // The result is held for one second after the response arrives, so the loading dialog
             // stays up at least that long.
@@ -149,15 +149,15 @@ class OrderDetailActivity : BaseActivity() {
             binding.tvCarName.text = it.name.toString()
         }
         order.problems?.let {
-            problemAdapter.updateItems(it.toMutableList())
+            problemAdapter.E(it.toMutableList())
         }
         problemAdapter.notifyDataSetChanged()
-        if (order.services.isNullOrEmpty()) {
-            binding.rvProblems.visibility = View.VISIBLE
-            serviceAdapter.updateItems(order.services.toMutableList())
+        if (!order.services.isNullOrEmpty()) {
+            binding.rvServices.visibility = View.VISIBLE
+            serviceAdapter.E(order.services.toMutableList())
             serviceAdapter.notifyDataSetChanged()
         } else {
-            binding.rvProblems.visibility = View.GONE
+            binding.rvServices.visibility = View.GONE
         }
         if (order.consumer_items.isNullOrEmpty()) {
             binding.layoutConsumerItems.visibility = View.GONE
@@ -200,26 +200,26 @@ class OrderDetailActivity : BaseActivity() {
 
         binding.btnCancel.setOnClickListener {
             ErrorDialog
-                .create(this, false)
-                .title("لغو درخواست")
-                .message("آیا مطمئن هستید؟")
-                .positiveButton("بله") {
+                .g(this, false)
+                .f("لغو درخواست")
+                .c("آیا مطمئن هستید؟")
+                .e("بله") {
                     it.dismiss()
                     cancelOrder()
                 }
-                .negativeButton("خیر") {
+                .d("خیر") {
                     it.dismiss()
                 }
                 .show()
         }
 
-        problemAdapter.setItems(problemItems)
+        problemAdapter.F(problemItems)
         with(binding.rvProblems) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = problemAdapter
         }
 
-        serviceAdapter.updateItems(serviceItems)
+        serviceAdapter.E(serviceItems)
         with(binding.rvServices) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = serviceAdapter
@@ -271,15 +271,15 @@ class OrderDetailActivity : BaseActivity() {
 
         loadingDialog.show()
 
-        NetworkRequestBuilder.from(this)
-            .service(apiService)
-            .callback(object : NetworkRequestBuilder.NetworkCallback {
-                override fun onCancel(dialog: ErrorDialog) {
+        NetworkRequestBuilder.m(this)
+            .l(apiService)
+            .j(object : NetworkRequestBuilder.a {
+                override fun a(dialog: ErrorDialog) {
                     dialog.dismiss()
                     finish()
                 }
 
-                override fun onError(
+                override fun b(
                     t: Exception?,
                     code: Int,
                     response: String?,
@@ -290,23 +290,23 @@ class OrderDetailActivity : BaseActivity() {
                     if (!isFinishing) {
                         loadingDialog.dismiss()
                         if (code == 401) {
-                            LoginRedirector.redirectToLogin(applicationContext)
+                            LoginRedirector.d(applicationContext)
                         } else {
                             dialog.show()
                         }
                     }
                 }
 
-                override fun onRetry(dialog: ErrorDialog) {
+                override fun c(dialog: ErrorDialog) {
                     dialog.dismiss()
                     // Retrying repeats the whole cancel flow, including the loading dialog.
                     cancelOrder()
                 }
-            }).execute()
+            }).e()
 
         supervisor = lifecycleScope.launch(Dispatchers.Default) {
             // This reads order.id, so it requires that loadOrder has already assigned order.
-            apiService.cancelOrder(order.id)
+            apiService.C(order.id)
 
             delay(1000)
 

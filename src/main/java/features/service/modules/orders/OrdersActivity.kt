@@ -11,7 +11,7 @@ import com.microsoft.clarity.uk.x
 
 class OrdersActivity : com.microsoft.clarity.i.b() {
 
-    companion object OrdersLauncher {
+    companion object LAUNCHER {
 
         fun start(activity: Activity) {
             activity.startActivity(Intent(activity.applicationContext, OrdersActivity::class.java))
@@ -35,8 +35,8 @@ class OrdersActivity : com.microsoft.clarity.i.b() {
     private fun populateTabs() {
         for (i in 0 until binding.d_3.tabCount) {
             val v = LayoutInflater.from(this).inflate(d.a, null) as AppCompatTextView
-            v.text = binding.d_3.z(i)?.i().toString()
-            binding.d_3.z(i)?.m(v)
+            v.text = binding.d_3.getTabAt(i)?.text.toString()
+            binding.d_3.getTabAt(i)?.setCustomView(v)
         }
     }
 
@@ -54,9 +54,9 @@ class OrdersActivity : com.microsoft.clarity.i.b() {
                 adapter.g() - 1
         )
 
-        com.google.android.material.tabs.d(binding.d_3, binding.e) { tab, pos ->
-            tab.o(adapter.U(pos))
-        }.a()
+        com.google.android.material.tabs.TabLayoutMediator(binding.d_3, binding.e) { tab, pos ->
+            tab.setText(adapter.U(pos))
+        }.attach()
 
         // Reads d_3's tab count, so it must run after the pager and tab wiring above.
         populateTabs()

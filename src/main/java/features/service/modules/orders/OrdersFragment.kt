@@ -78,7 +78,7 @@ class OrdersFragment : Fragment() {
      * Redirects to the order screen.
      */
     private fun onOrderClicked(order: Order) {
-        OrderDetailActivity.launcher.launch(this, order.id)
+        OrderDetailActivity.openFromOrdersFragment(this, order.id)
     }
 
     /**

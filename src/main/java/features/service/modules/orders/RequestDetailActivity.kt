@@ -31,8 +31,8 @@ class RequestDetailActivity : com.microsoft.clarity.i.b() {
          * travel as Serializable.
          */
         fun start(fragment: RequestsFragment, order: Order) {
-            fragment.s2(
-                    Intent(fragment.d2(), RequestDetailActivity::class.java)
+            fragment.startActivity(
+                    Intent(fragment.requireContext(), RequestDetailActivity::class.java)
                             .putExtra("ORDER", order)
             )
         }

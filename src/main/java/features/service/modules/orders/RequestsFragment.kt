@@ -75,10 +75,10 @@ class RequestsFragment : Fragment() {
     private fun onOrderClicked(order: Order) {
         // Requests open their own screen and receive the whole object. Other entries open the
         // order screen by id only.
-        if (order.is_request()) {
-            RequestDetailActivity.LAUNCHER.launch(this, order)
+        if (order.is_request) {
+            RequestDetailActivity.start(this, order)
         } else {
-            OrderDetailActivity.launcher.launchFromRequest(this, order.id)
+            OrderDetailActivity.openFromFragment(this, order.id)
         }
     }
 

@@ -5,8 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
 import features.service.model.Mechanic
 import features.service.model.ReserveRequest
 import features.service.model.Service
@@ -33,9 +36,9 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
     View.OnClickListener,
     com.microsoft.clarity.hl.d.b,
     com.microsoft.clarity.nl.a.b,
-    com.microsoft.clarity.m8.e,
-    com.microsoft.clarity.m8.c.c_2,
-    com.microsoft.clarity.m8.c.b {
+    OnMapReadyCallback,
+    GoogleMap.OnMapClickListener,
+    GoogleMap.OnMapLoadedCallback {
 
     companion object {
         fun start(activity: Activity, mechanic: Mechanic) {
@@ -64,14 +67,14 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
     private var selectedCar: Cars? = null
     private var carId = 0
     private lateinit var carName: String
-    private var googleMap: com.microsoft.clarity.m8.c? = null
+    private var googleMap: GoogleMap? = null
     private var initialLatLng: LatLng? = null
     private var pickedLocation: PickedLocation? = null
     private var mechanicId = 0
     private lateinit var mechanicType: String
     private lateinit var shifts: List<ServiceShift>
     /**
-     * This request code links J0 to the check in onActivityResult.
+     * This request code links onMapClick to the check in onActivityResult.
      */
     private val requestCode = 10
 
@@ -188,7 +191,7 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
     }
 
     private fun onCarSelected(dialog: com.microsoft.clarity.md.b, car: Cars) {
-        dialog.z2()
+        dialog.dismiss()
 
         carId = car.id
         carName = car.name
@@ -199,7 +202,7 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
 
 
     private fun onServiceSelected(dialog: com.microsoft.clarity.wd.c, selectedItems: Service) {
-        dialog.z2()
+        dialog.dismiss()
 
         selectedService = selectedItems
         binding.S.setText(selectedService.title)
@@ -288,8 +291,8 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
 
     // Receives the location chosen in LocationPickerActivity
     private val pickLocationLauncher = com.microsoft.clarity.ld.b.b(this) {
-        if (b() == RESULT_OK) {
-            pickedLocation = a()!!.getSerializableExtra("PICKED_LOCATION") as PickedLocation?
+        if (resultCode == RESULT_OK) {
+            pickedLocation = data!!.getSerializableExtra("PICKED_LOCATION") as PickedLocation?
 
             com.microsoft.clarity.pl.f.a(
                 googleMap,
@@ -313,15 +316,15 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
             }
         }
         com.microsoft.clarity.hl.d().apply {
-            j2(bundle)
+            setArguments(bundle)
             R2(this@ReserveActivity)
-            M2(this@ReserveActivity.x1(), x0())
+            show(this@ReserveActivity.supportFragmentManager, tag)
         }
     }
 
     private fun setupViews() {
-        val mapFragment = x1().g0(com.microsoft.clarity.hd.c.c) as SupportMapFragment
-        mapFragment.w2(this)
+        val mapFragment = supportFragmentManager.findFragmentById(com.microsoft.clarity.hd.c.c) as SupportMapFragment
+        mapFragment.getMapAsync(this)
 
         // A "static" or "dynamic" mechanic fixes the mode: the i/o toggles are hidden, l is shown
         // and the matching toggle is checked. "both" shows the toggles and leaves the choice to
@@ -366,7 +369,7 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
      * A map click opens the picker centred on the current picked location, which is never null
      * after onCreate.
      */
-    override fun J0(latLng: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         val intent = Intent(this, LocationPickerActivity::class.java)
             .putExtra("CAMERA_POSITION", LatLng(pickedLocation!!.lat, pickedLocation!!.lng))
 
@@ -393,7 +396,7 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
     }
 
     // Moves the camera back to the default position
-    override fun i0() {
+    override fun onMapLoaded() {
         // This returns to initialLatLng at zoom 15, one level wider than the 16 used after a pick.
         com.microsoft.clarity.pl.f.a(googleMap, false, initialLatLng, 15)
     }
@@ -405,7 +408,7 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // This matches the request code that J0 passes to startActivityForResult. The camera zooms
+        // This matches the request code that onMapClick passes to startActivityForResult. The camera zooms
         // to 16 on the picked point, then c_3 is hidden and b is shown.
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             pickedLocation = data!!.getSerializableExtra("PICKED_LOCATION") as PickedLocation?
@@ -449,9 +452,9 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
                             }
                         }
                         com.microsoft.clarity.nl.a().apply {
-                            j2(bundle)
+                            setArguments(bundle)
                             R2(this@ReserveActivity)
-                            M2(this@ReserveActivity.x1(), x0())
+                            show(this@ReserveActivity.supportFragmentManager, tag)
                         }
                     } else {
                         com.microsoft.clarity.pl.c
@@ -467,10 +470,10 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
                 }
             }
             binding.k -> {
-                com.microsoft.clarity.md.b(this, carId, ::onCarSelected).M2(x1(), null)
+                com.microsoft.clarity.md.b(this, carId, ::onCarSelected).show(supportFragmentManager, null)
             }
             binding.m -> {
-                com.microsoft.clarity.wd.c(this, mechanicId, selectedService, ::onServiceSelected).M2(x1(), null)
+                com.microsoft.clarity.wd.c(this, mechanicId, selectedService, ::onServiceSelected).show(supportFragmentManager, null)
             }
             binding.o -> {
                 binding.y.setChecked(true)
@@ -565,7 +568,7 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
         initialLatLng = LatLng(38.07411, 46.295966)
         // The map check before submit compares pickedLocation with these same coordinates, so
         // starting here lets it tell whether the user ever moved the location. It also keeps the
-        // non-null assertions in J0 and submitReservation from failing before a pick.
+        // non-null assertions in onMapClick and submitReservation from failing before a pick.
         pickedLocation = PickedLocation(initialLatLng!!.latitude, initialLatLng!!.longitude)
         // setupViews switches on mechanicType, so it must run after the extras are read.
         setupViews()
@@ -575,14 +578,14 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
      * This is the map-ready callback. Until it runs, googleMap is null and camera moves have no
      * map to act on. It also registers this activity as two map listeners.
      */
-    override fun q(googleMap: com.microsoft.clarity.m8.c) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        googleMap.g(com.microsoft.clarity.o8.d.P(this, com.microsoft.clarity.hd.e.a))
-        googleMap.e().a(false)
-        googleMap.e().c(false)
-        googleMap.e().b(false)
-        googleMap.e().d(false)
-        googleMap.k(this)
-        googleMap.j(this)
+        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, com.microsoft.clarity.hd.e.a))
+        googleMap.uiSettings.setAllGesturesEnabled(false)
+        googleMap.uiSettings.setMapToolbarEnabled(false)
+        googleMap.uiSettings.setCompassEnabled(false)
+        googleMap.uiSettings.setMyLocationButtonEnabled(false)
+        googleMap.setOnMapClickListener(this)
+        googleMap.setOnMapLoadedCallback(this)
     }
 }

@@ -32,7 +32,7 @@ import shared.common.widgets.ImageViewerViewPager;
  * "IMAGE_VIEWER_TITLE". The pager and the thumbnail strip follow each other through the callbacks
  * below.
  */
-public class ImageViewerActivity extends b implements View.OnClickListener, l.b, DiscreteScrollView.b, ViewPager.j, k.a {
+public class ImageViewerActivity extends b implements View.OnClickListener, l.b, DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>, ViewPager.OnPageChangeListener, k.a {
     private AppCompatTextView titleView;
     private ImageViewerViewPager viewPager;
     private DiscreteScrollView thumbnailScroll;
@@ -69,10 +69,10 @@ public class ImageViewerActivity extends b implements View.OnClickListener, l.b,
             adapter.s(this);
 
             viewPager.setAdapter(adapter);
-            // Opens on the page at d() - 1 of the pager's adapter.
-            viewPager.setCurrentItem(viewPager.getAdapter().d() - 1);
-            viewPager.c(this);
-            viewPager.T(true, new p());
+            // Opens on the page at getCount() - 1 of the pager's adapter.
+            viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
+            viewPager.addOnPageChangeListener(this);
+            viewPager.setPageTransformer(true, new p());
 
             // The thumbnail strip and bottom bar are set up only for two or more images. With one
             // image the bar keeps the visibility it has in the layout.
@@ -81,17 +81,17 @@ public class ImageViewerActivity extends b implements View.OnClickListener, l.b,
                 thumbAdapter.D(imageUrls);
                 thumbAdapter.E(this);
                 thumbnailScroll.setAdapter(thumbAdapter);
-                // The strip starts on the position at g() - 1 of its adapter.
-                thumbnailScroll.s1(thumbAdapter.g() - 1);
-                thumbnailScroll.U1(this);
+                // The strip starts on the position at getItemCount() - 1 of its adapter.
+                thumbnailScroll.scrollToPosition(thumbAdapter.getItemCount() - 1);
+                thumbnailScroll.addScrollStateChangeListener(this);
                 thumbnailScroll.setItemTransitionTimeMillis(100);
                 thumbnailScroll.setSlideOnFling(true);
-                thumbnailScroll.setItemTransformer(new com.microsoft.clarity.rc.c.a()
-                        .c(1.0F)
-                        .d(0.8F)
-                        .e(com.microsoft.clarity.rc.b.b_2.CENTER)
-                        .g(com.microsoft.clarity.rc.b.c.BOTTOM)
-                        .b());
+                thumbnailScroll.setItemTransformer(new com.yarolegovich.discretescrollview.transform.ScaleTransformer.Builder()
+                        .setMaxScale(1.0F)
+                        .setMinScale(0.8F)
+                        .setPivotX(com.yarolegovich.discretescrollview.transform.Pivot.X.CENTER)
+                        .setPivotY(com.yarolegovich.discretescrollview.transform.Pivot.Y.BOTTOM)
+                        .build());
 
                 bottomBar.setVisibility(View.VISIBLE);
             }
@@ -142,43 +142,43 @@ public class ImageViewerActivity extends b implements View.OnClickListener, l.b,
     }
 
     @Override
-    public void v(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void G(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
     public void R0(String markerId, int position) {
         // The strip has an adapter only when there are two or more images.
-        thumbnailScroll.B1(position);
+        thumbnailScroll.smoothScrollToPosition(position);
     }
 
     @Override
-    public void x0(RecyclerView.f0 currentItemHolder, int adapterPosition) {
-        // Moves the pager with smooth scrolling. O() then updates the strip with this listener
+    public void onScrollEnd(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+        // Moves the pager with smooth scrolling. onPageSelected() then updates the strip with this listener
         // detached, which stops the two from driving each other.
-        viewPager.Q(adapterPosition, true);
+        viewPager.setCurrentItem(adapterPosition, true);
     }
 
     @Override
-    public void N0(RecyclerView.f0 viewHolder, int adapterPosition) {
+    public void onScrollStart(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
 
     }
 
     @Override
-    public void O(int position) {
+    public void onPageSelected(int position) {
         // Sync the thumbnail strip without having its scroll callback move the pager again
-        thumbnailScroll.c2(this);
-        thumbnailScroll.B1(position);
-        thumbnailScroll.U1(this);
+        thumbnailScroll.removeScrollStateChangeListener(this);
+        thumbnailScroll.smoothScrollToPosition(position);
+        thumbnailScroll.addScrollStateChangeListener(this);
     }
 
     @Override
-    public void y0(float currentItemPosition, int offset, int viewWidth, RecyclerView.f0 currentHolder, RecyclerView.f0 newCurrent) {
+    public void onScroll(float currentItemPosition, int offset, int viewWidth, RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder newCurrent) {
 
     }
 }

@@ -24,7 +24,7 @@ import shared.common.model.PickedLocation;
 import shared.common.modules.location_picker.LocationPickerActivity;
 
 public class AddAddressActivity extends com.microsoft.clarity.i.b implements View.OnClickListener,
-        com.microsoft.clarity.m8.e, com.microsoft.clarity.m8.c.c_2, com.microsoft.clarity.m8.c.b,
+        com.google.android.gms.maps.OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMapClickListener, com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback,
         com.microsoft.clarity.gl.a.b {
     /**
      * Distinguishes the location picker's result in onActivityResult.
@@ -40,7 +40,7 @@ public class AddAddressActivity extends com.microsoft.clarity.i.b implements Vie
     private AppCompatTextView cityText;
     private AppCompatTextView submitText;
 
-    private com.microsoft.clarity.m8.c googleMap;
+    private com.google.android.gms.maps.GoogleMap googleMap;
     private LatLng cameraTarget;
     private PickedLocation pickedLocation;
     private Address address;
@@ -92,7 +92,7 @@ public class AddAddressActivity extends com.microsoft.clarity.i.b implements Vie
     }
 
     private void initViews() {
-        ((SupportMapFragment) x1().g0(com.microsoft.clarity.tk.f.i)).w2(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(com.microsoft.clarity.tk.f.i)).getMapAsync(this);
         pickLocationContainer = (LinearLayoutCompat) findViewById(com.microsoft.clarity.tk.f.h);
         titleEdit = findViewById(com.microsoft.clarity.tk.f.d);
         addressEdit = findViewById(com.microsoft.clarity.tk.f.b);
@@ -110,26 +110,26 @@ public class AddAddressActivity extends com.microsoft.clarity.i.b implements Vie
     }
 
     @Override
-    public void q(com.microsoft.clarity.m8.c map) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
         googleMap = map;
-        map.g(com.microsoft.clarity.o8.d.P(this, h.a));
-        map.e().a(false);
-        map.e().c(false);
-        map.e().b(false);
-        map.e().d(false);
-        map.k(this);
-        map.j(this);
+        map.setMapStyle(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(this, h.a));
+        map.getUiSettings().setAllGesturesEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.getUiSettings().setCompassEnabled(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.setOnMapClickListener(this);
+        map.setOnMapLoadedCallback(this);
     }
 
     @Override
-    public void J0(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         // The tapped point is ignored; the picker opens at the stored location, which must already
         // be set.
         startActivityForResult(new Intent(this, LocationPickerActivity.class).putExtra("CAMERA_POSITION", new LatLng(pickedLocation.getLat(), pickedLocation.getLng())), pickLocationRequestCode);
     }
 
     @Override
-    public void i0() {
+    public void onMapLoaded() {
         // Always recentres on cameraTarget from onCreate, not on a later pick.
         com.microsoft.clarity.pl.f.a(googleMap, false, cameraTarget, 15);
     }
@@ -390,10 +390,10 @@ public class AddAddressActivity extends com.microsoft.clarity.i.b implements Vie
         // ClassCastException.
         bundle.putSerializable("CITIES", (ArrayList<City>) cities);
         com.microsoft.clarity.gl.a bottomSheet = new com.microsoft.clarity.gl.a();
-        bottomSheet.j2(bundle);
+        bottomSheet.setArguments(bundle);
         // The sheet reports the chosen city back through g(City).
         bottomSheet.R2(AddAddressActivity.this);
-        bottomSheet.M2(x1(), bottomSheet.x0());
+        bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
     }
 
     @Override

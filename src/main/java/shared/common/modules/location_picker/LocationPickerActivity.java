@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.microsoft.clarity.i.b;
-import com.microsoft.clarity.l8.h;
+import com.google.android.gms.location.LocationServices;
 import com.microsoft.clarity.pl.o;
 import com.microsoft.clarity.tk.f;
 import com.microsoft.clarity.tk.g;
@@ -42,7 +42,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import shared.common.model.PickedLocation;
 
-public class LocationPickerActivity extends b implements View.OnClickListener, com.microsoft.clarity.m8.e, com.microsoft.clarity.m8.c.a, n.a, TextView.OnEditorActionListener, TextWatcher {
+public class LocationPickerActivity extends b implements View.OnClickListener, com.google.android.gms.maps.OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnCameraIdleListener, n.a, TextView.OnEditorActionListener, TextWatcher {
 
     private CardView resultsCard;
     private AppCompatEditText searchInput;
@@ -50,7 +50,7 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
     private AppCompatImageView searchButton, clearButton;
     private View searchOverlay;
     private boolean initialized;
-    private com.microsoft.clarity.m8.c googleMap;
+    private com.google.android.gms.maps.GoogleMap googleMap;
     private LocationManager locationManager;
     private LatLng cameraPosition;
     private Location currentLocation;
@@ -58,7 +58,7 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
     private com.microsoft.clarity.rl.c gpsDialog;
     private MaterialProgressBar progressBar;
     private CountDownTimer searchTimer;
-    private com.microsoft.clarity.l8.b locationClient;
+    private com.google.android.gms.location.FusedLocationProviderClient locationClient;
     private final int settingsRequestCode = 10;
 
 
@@ -89,7 +89,7 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
      * first get the last know location and then show that location on map.
      * */
     private void fetchLastLocation() {
-        locationClient.c().g(this, location -> applyLocation((Location) location));
+        locationClient.getLastLocation().addOnSuccessListener(this, location -> applyLocation((Location) location));
     }
 
     /*
@@ -147,7 +147,7 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
         progressBar = findViewById(f.N1);
         resultsCard = findViewById(f.G1);
         searchOverlay = findViewById(f.R1);
-        ((SupportMapFragment) x1().g0(f.M1)).w2(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(f.M1)).getMapAsync(this);
 
         resultsAdapter = new n();
         resultsAdapter.E(this);
@@ -198,11 +198,11 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
         resetSearch();
         resultsAdapter.D(new ArrayList<>());
         resultsCard.setVisibility(View.GONE);
-        googleMap.b(com.microsoft.clarity.m8.b.b(new LatLng(pickedLocation.getLat(), pickedLocation.getLng()), 17));
+        googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(pickedLocation.getLat(), pickedLocation.getLng()), 17));
     }
 
     @Override
-    public void V0() {
+    public void onCameraIdle() {
 
     }
 
@@ -213,7 +213,7 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
         // last edit.
         if (s.length() == 0) {
             resultsAdapter.D(new ArrayList<>());
-            resultsAdapter.l();
+            resultsAdapter.notifyDataSetChanged();
             resultsCard.setVisibility(View.GONE);
         } else {
             if (searchTimer != null)
@@ -267,8 +267,8 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
             pickedLocation.setName(titleView.getText().toString());
             // The picked coordinates are the map camera's current target, not the device location.
             // The name is whatever the title view shows.
-            pickedLocation.setLat(googleMap.d().l.l);
-            pickedLocation.setLng(googleMap.d().l.m);
+            pickedLocation.setLat(googleMap.getCameraPosition().target.latitude);
+            pickedLocation.setLng(googleMap.getCameraPosition().target.longitude);
             setResult(RESULT_OK, new Intent().putExtra("PICKED_LOCATION", pickedLocation));
             finish();
 
@@ -293,7 +293,7 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
                 showGpsDialog();
 
             } else if (currentLocation != null) {
-                googleMap.b(com.microsoft.clarity.m8.b.b(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), 17));
+                googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), 17));
             }
         } else if (id == f.P1) {
             onBackPressed();
@@ -315,7 +315,7 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
         initViews();
         //To initialise location service.
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        locationClient = h.a(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
 
         requestLocationPermission();
     }
@@ -333,16 +333,16 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
     }
 
     @Override
-    public void q(com.microsoft.clarity.m8.c googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
-        googleMap.g(com.microsoft.clarity.o8.d.P(this, com.microsoft.clarity.tk.h.a));
-        googleMap.e().c(false);
-        googleMap.e().f(false);
-        googleMap.e().b(false);
-        googleMap.e().e(false);
-        googleMap.e().d(false);
-        googleMap.e().g(false);
-        googleMap.i(this);
+        googleMap.setMapStyle(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(this, com.microsoft.clarity.tk.h.a));
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
+        googleMap.getUiSettings().setRotateGesturesEnabled(false);
+        googleMap.getUiSettings().setCompassEnabled(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        googleMap.getUiSettings().setTiltGesturesEnabled(false);
+        googleMap.setOnCameraIdleListener(this);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
             // while it is still active.
             if (!isFinishing()) {
                 resultsAdapter.D(results);
-                resultsAdapter.l();
+                resultsAdapter.notifyDataSetChanged();
                 resultsCard.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
             }

@@ -6,17 +6,17 @@ import com.microsoft.clarity.i.b;
 
 /**
  * Shows a PDF from the "URL" extra: a progress dialog covers the wait, and the viewer only becomes
- * the content view once a local file path is delivered to z.
+ * the content view once a local file path is delivered to onSuccess.
  */
-public class PdfViewerActivity extends b implements com.microsoft.clarity.vc.a.a_2, PdfProgressDialog.CancelListener {
+public class PdfViewerActivity extends b implements es.voghdev.pdfviewpager.library.remote.DownloadFile.Listener, PdfProgressDialog.CancelListener {
 
-    private com.microsoft.clarity.tc.d pdfView;
-    private com.microsoft.clarity.uc.d pdfAdapter;
+    private es.voghdev.pdfviewpager.library.RemotePDFViewPager pdfView;
+    private es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter pdfAdapter;
     private String pdfUrl;
     private PdfProgressDialog progressDialog;
 
     private void initPdfView() {
-        pdfView = new com.microsoft.clarity.tc.d(this, pdfUrl, this);
+        pdfView = new es.voghdev.pdfviewpager.library.RemotePDFViewPager(this, pdfUrl, this);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class PdfViewerActivity extends b implements com.microsoft.clarity.vc.a.a
     }
 
     @Override
-    public void m(Exception e) {
+    public void onFailure(Exception e) {
         progressDialog.dismiss();
         com.microsoft.clarity.pl.c.e(getApplicationContext()).c("خطا در دریافت فایل pdf").d();
 
@@ -34,7 +34,7 @@ public class PdfViewerActivity extends b implements com.microsoft.clarity.vc.a.a
     }
 
     @Override
-    public void o(int loaded, int total) {
+    public void onProgressUpdate(int loaded, int total) {
         // Divide as float so a partial download is not truncated to 0, e.g. 512 of 2048 gives 25.
         // A total of 0 yields Infinity or NaN, which the int cast turns into Integer.MAX_VALUE or
         // 0.
@@ -60,18 +60,18 @@ public class PdfViewerActivity extends b implements com.microsoft.clarity.vc.a.a
         super.onDestroy();
 
         if (pdfAdapter != null) {
-            // The adapter exists only once z has run, so a screen closed during download has
+            // The adapter exists only once onSuccess has run, so a screen closed during download has
             // nothing to release.
-            pdfAdapter.s();
+            pdfAdapter.close();
         }
     }
 
     @Override
-    public void z(String id, String pdfFilePath) {
+    public void onSuccess(String id, String pdfFilePath) {
         progressDialog.dismiss();
         // 0 is the platform's landscape orientation constant.
         setRequestedOrientation(0);
-        pdfAdapter = new com.microsoft.clarity.uc.d(this, pdfFilePath);
+        pdfAdapter = new es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter(this, pdfFilePath);
         pdfView.setAdapter(pdfAdapter);
         setContentView(pdfView);
     }

@@ -166,7 +166,7 @@ class MainActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v == binding.d_3) {
-            RequestActivity.starter.start(this)
+            RequestActivity.Starter.start(this)
         } else if (v == binding.e) {
             EmergencyOrdersActivity.start(this)
         } else if (v == binding.j) {

@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.microsoft.clarity.id.u
 import com.microsoft.clarity.jd.a
 import com.microsoft.clarity.kd.d
-import com.microsoft.clarity.nj.s0
-import com.microsoft.clarity.pi.o
 import com.microsoft.clarity.rl.c
 import com.microsoft.clarity.wk.e
 import features.service.model.EmergencyOrder
 import features.service.model.Service
 import java.text.NumberFormat
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -88,12 +87,12 @@ class EmergencyOrderDetailActivity : com.microsoft.clarity.i.b(), View.OnClickLi
         // assigned two lines below, not this null.
         var job: Job? = null
         e.m(this).l(apiService).j(OrderErrorListener(this) { job }).e()
-        job = lifecycleScope.launch(s0.b()) {
+        job = lifecycleScope.launch(Dispatchers.IO) {
             val data = apiService.P(orderId)
             // The result is bound one second after the response arrives, so the loading dialog
             // stays up at least that long.
             delay(1000)
-            withContext(s0.c()) {
+            withContext(Dispatchers.Main) {
                 loadingDialog.dismiss()
                 // emergencyOrder is lateinit, so bindOrder may only run after this assignment.
                 emergencyOrder = data.data
@@ -124,7 +123,7 @@ class EmergencyOrderDetailActivity : com.microsoft.clarity.i.b(), View.OnClickLi
             binding.j.visibility = View.VISIBLE
             binding.d_3.visibility = View.VISIBLE
             // The non-null assertion rests on the isNullOrEmpty check above.
-            extrasAdapter.E(o.j0(emergencyOrder.extras!!))
+            extrasAdapter.E(emergencyOrder.extras!!.toMutableList())
             extrasAdapter.l()
         } else {
             binding.j.visibility = View.GONE
@@ -171,8 +170,8 @@ class EmergencyOrderDetailActivity : com.microsoft.clarity.i.b(), View.OnClickLi
         orderId = intent.getIntExtra("ORDER_ID", 0)
 
         // Both lists are lateinit and must be set before setupViews reads them.
-        serviceItems = o.j0(o.j())
-        extraServiceItems = o.j0(o.j())
+        serviceItems = emptyList<Service>().toMutableList()
+        extraServiceItems = emptyList<Service>().toMutableList()
 
         setupViews()
     }

@@ -114,7 +114,7 @@ class EmergencyOrdersActivity : com.microsoft.clarity.i.b() {
     }
 
     private fun onOrderClicked(order: Order) {
-        EmergencyOrderDetailActivity.start(
+        EmergencyOrderDetailActivity.launch(
             this,
             order.id
         )

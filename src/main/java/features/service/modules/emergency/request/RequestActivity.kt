@@ -7,12 +7,13 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.microsoft.clarity.id.h
 import com.microsoft.clarity.kd.m
-import com.microsoft.clarity.m8.c
-import com.microsoft.clarity.m8.e
 import com.microsoft.clarity.pl.f
 import features.service.model.EmergencyRequest
 import features.service.model.Service
@@ -28,8 +29,8 @@ import shared.common.model.Cars
 import shared.common.model.PickedLocation
 import shared.common.modules.location_picker.LocationPickerActivity
 
-class RequestActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.d, View.OnClickListener, e,
-    c.c_2, c.b {
+class RequestActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.d, View.OnClickListener, OnMapReadyCallback,
+    GoogleMap.OnMapClickListener, GoogleMap.OnMapLoadedCallback {
 
     companion object Starter {
         fun start(activity: Activity) {
@@ -43,7 +44,7 @@ class RequestActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.
 
     private var selectedLatLng: LatLng? = null
     private var selectedAddress: Address? = null
-    private var googleMap: c? = null
+    private var googleMap: GoogleMap? = null
     private var carList = emptyList<Cars>()
     private lateinit var carName: String
     private var carId = 0
@@ -168,8 +169,8 @@ class RequestActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.
 
 
     private fun initViews() {
-        val mapFragment = x1().g0(com.microsoft.clarity.hd.c.c) as SupportMapFragment
-        mapFragment.w2(this)
+        val mapFragment = supportFragmentManager.findFragmentById(com.microsoft.clarity.hd.c.c) as SupportMapFragment
+        mapFragment.getMapAsync(this)
 
         // The default service is set before the adapter is attached to the list.
         servicesAdapter.G(defaultService)
@@ -188,7 +189,7 @@ class RequestActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.
         loadServices()
     }
 
-    override fun J0(latLng: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         startActivityForResult(
             Intent(this, LocationPickerActivity::class.java)
                 .putExtra(
@@ -199,17 +200,17 @@ class RequestActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.
         )
     }
 
-    override fun q(map: c) {
+    override fun onMapReady(map: GoogleMap) {
         googleMap = map
 
-        googleMap!!.g(com.microsoft.clarity.o8.d.P(this, com.microsoft.clarity.hd.e.a))
-        googleMap!!.e().a(false)
-        googleMap!!.e().c(false)
-        googleMap!!.e().b(false)
-        googleMap!!.e().d(false)
+        googleMap!!.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, com.microsoft.clarity.hd.e.a))
+        googleMap!!.uiSettings.setAllGesturesEnabled(false)
+        googleMap!!.uiSettings.setMapToolbarEnabled(false)
+        googleMap!!.uiSettings.setCompassEnabled(false)
+        googleMap!!.uiSettings.setMyLocationButtonEnabled(false)
 
-        googleMap!!.k(this)
-        googleMap!!.j(this)
+        googleMap!!.setOnMapClickListener(this)
+        googleMap!!.setOnMapLoadedCallback(this)
     }
 
     override fun a(address: Address) {
@@ -221,7 +222,7 @@ class RequestActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.
         binding.h.visibility = View.VISIBLE
     }
 
-    override fun i0() {
+    override fun onMapLoaded() {
         f.a(googleMap, false, selectedLatLng, 15)
     }
 
@@ -254,7 +255,7 @@ class RequestActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.
             binding.g -> {
                 //show car list
                 val carDialogFragment = com.microsoft.clarity.md.b(this, carId) { dialog, car ->
-                    dialog.z2()
+                    dialog.dismiss()
                     // carId stays 0 until a car is picked; the submit check relies on selectedCar
                     // being null until then.
                     carId = car.id
@@ -262,7 +263,7 @@ class RequestActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.
                     selectedCar = car
                     binding.y.text = car.name
                 }
-                carDialogFragment.M2(x1(), null)
+                carDialogFragment.show(supportFragmentManager, null)
             }
             binding.e -> {
                 // Checks run in order and stop at the first failure, which shows its message;

@@ -95,7 +95,7 @@ class SearchActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
 
             withContext(Dispatchers.Main) {
                 if (result.data.is_accepted == 1) {
-                    MainActivity.launch(this@SearchActivity)
+                    MainActivity.start(this@SearchActivity)
                 }
 
                 if (polling) {
@@ -136,7 +136,7 @@ class SearchActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
 
             withContext(Dispatchers.Main) {
                 progressDialog.dismiss()
-                MainActivity.launch(this@SearchActivity)
+                MainActivity.start(this@SearchActivity)
             }
         }
     }
@@ -148,7 +148,7 @@ class SearchActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
     }
 
     companion object LAUNCHER {
-        fun launch(activity: Activity, requestId: Int) {
+        fun start(activity: Activity, requestId: Int) {
             val intent = Intent(activity.applicationContext, SearchActivity::class.java)
             // CLEAR_TASK only applies together with NEW_TASK. The pair removes existing activities
             // from the target task before this one starts.

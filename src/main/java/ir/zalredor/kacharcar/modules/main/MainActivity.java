@@ -117,7 +117,7 @@ public class MainActivity extends b {
         etcLabel = findViewById(R.id.bb_txt_etc);
 
         viewPager = findViewById(R.id.main_vpg);
-        y pagerAdapter = new y(x1());
+        y pagerAdapter = new y(getSupportFragmentManager());
         pagerAdapter.v(com.microsoft.clarity.di.c.E2(), null);
         // The limit is one below pagerAdapter.d(), so a d() of 3 gives a limit of 2.
         viewPager.setOffscreenPageLimit(pagerAdapter.d() - 1);

@@ -44,7 +44,7 @@ public class NewOrderTicketActivity extends b implements View.OnClickListener {
      * Set from the upload response and sent with the ticket by SubmitTicketTask.
      */
     private String uploadedImageName = "";
-    private com.microsoft.clarity.i6.f requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
     /**
      * Kept as a field because the camera result carries no data. onActivityResult reads the photo
      * back from this path.
@@ -73,7 +73,7 @@ public class NewOrderTicketActivity extends b implements View.OnClickListener {
         this.orderId = getIntent().getIntExtra("ORDER_ID", 0);
         this.imagePicker = i.c(this);
         // Preview options used by Glide when showing the compressed image.
-        this.requestOptions = new com.microsoft.clarity.i6.f().b0(600, 600).i();
+        this.requestOptions = new com.bumptech.glide.request.RequestOptions().override(600, 600).centerCrop();
 
         this.bindViews();
     }

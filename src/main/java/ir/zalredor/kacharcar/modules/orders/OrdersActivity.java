@@ -32,15 +32,15 @@ public class OrdersActivity extends b implements View.OnClickListener {
             // The layout's root must be an AppCompatTextView or the cast throws; with a null
             // parent, its root layout params are not applied.
             TextView text = (AppCompatTextView) LayoutInflater.from(this).inflate(R.layout.item_custom_tab, null);
-            text.setText(tabLayout.z(index).i().toString());
+            text.setText(tabLayout.getTabAt(index).getText().toString());
 
-            tabLayout.z(index).m(text);
+            tabLayout.getTabAt(index).setCustomView(text);
         }
     }
 
     private void setupViewPager() {
 
-        y adapter = new y(x1());
+        y adapter = new y(getSupportFragmentManager());
         adapter.v(com.microsoft.clarity.ii.c.x2(), "\u062e\u062f\u0645\u0627\u062a");
 
         adapter.v(com.microsoft.clarity.ii.b.z2(), "\u062e\u0631\u06cc\u062f\u0647\u0627");

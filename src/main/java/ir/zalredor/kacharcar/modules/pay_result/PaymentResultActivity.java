@@ -40,22 +40,22 @@ public class PaymentResultActivity extends b implements View.OnClickListener {
         }
         if (resultCode.equals("-1")) {
             statusIcon.setImageResource(R.drawable.ic_close_circle);
-            statusIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, R.color.red400));
+            statusIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.red400));
             statusText.setText("پرداخت انجام نشد");
             descriptionText.setText("در صورتیکه مبلغی از حساب شما کسر شده باشد تا 72 ساعت به حساب شما بازگردانده خواهد شد.");
         } else if (resultCode.equals("-2")) {
             statusIcon.setImageResource(R.drawable.ic_close_circle);
-            statusIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, R.color.red400));
+            statusIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.red400));
             statusText.setText("پرداخت انجام نشد");
             descriptionText.setText("مبلغ از حساب شما کسر شد اما تراکنش ناموفق بود. لطفا با واحد پشتیبانی تماس حاصل فرمایید.");
         } else if (resultCode.equals("-3")) {
             statusIcon.setImageResource(R.drawable.ic_close_circle);
-            statusIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, R.color.red400));
+            statusIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.red400));
             statusText.setText("پرداخت قبلا انجام شده");
             descriptionText.setText("مبلغ از حساب شما کسر شده است و تراکنش تکراری می باشد. لطفا با واحد پشتیبانی تماس حاصل فرمایید.");
         } else {
             statusIcon.setImageResource(R.drawable.ic_checked_circle);
-            statusIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, R.color.lightGreen600));
+            statusIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.lightGreen600));
             statusText.setText("پرداخت انجام شد");
             descriptionText.setText("پرداخت با موفقیت انجام شد.");
         }

@@ -17,13 +17,13 @@ public class ProductOrdersActivity extends b implements View.OnClickListener {
     private void setupTabs() {
         for (int i = 0; i < binding.c.getTabCount(); i++) {
             AppCompatTextView tabTextView = (AppCompatTextView) LayoutInflater.from(this).inflate(R.layout.item_custom_tab, null);
-            tabTextView.setText(binding.c.z(i).i().toString());
-            binding.c.z(i).m(tabTextView);
+            tabTextView.setText(binding.c.getTabAt(i).getText().toString());
+            binding.c.getTabAt(i).setCustomView(tabTextView);
         }
     }
 
     private void setupPager() {
-        y adapter = new y(x1());
+        y adapter = new y(getSupportFragmentManager());
         adapter.v(com.microsoft.clarity.ki.a.B2(), "آرشیو خریدها");
         adapter.v(com.microsoft.clarity.ki.c.B2(), "خریدهای جاری");
         binding.d.setOffscreenPageLimit(adapter.d() - 1);

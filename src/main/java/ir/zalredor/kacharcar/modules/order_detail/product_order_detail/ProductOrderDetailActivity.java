@@ -23,7 +23,8 @@ import features.store.modules.description.DescriptionActivity;
 
 import ir.zalredor.kacharcar.R;
 import ir.zalredor.kacharcar.model.FactorResponse;
-import ir.zalredor.kacharcar.modules.product_orders.CancelOrderActivity;
+import ir.zalredor.kacharcar.modules.order_detail.NewOrderTicketActivity;
+import ir.zalredor.kacharcar.modules.order_detail.ProductOrderDetailTicketsActivity;
 
 import java.text.NumberFormat;
 
@@ -74,7 +75,7 @@ public class ProductOrderDetailActivity extends com.microsoft.clarity.i.b implem
 
     private void initViews() {// initViews()
         RecyclerView itemRecycler = findViewById(R.id.product_order_detail_rcv_items);
-        titleText = findViewById(R.id.service_order_detail_txt_title);
+        titleText = findViewById(R.id.product_order_detail_txt_title);
         statusText = findViewById(R.id.product_order_detail_status);
         timeText = findViewById(R.id.product_order_detail_time);
         addressText = findViewById(R.id.product_order_detail_txt_address);
@@ -273,9 +274,9 @@ public class ProductOrderDetailActivity extends com.microsoft.clarity.i.b implem
                 // Without existing tickets, the flag "FIRST_TICKET" is added. With tickets, only
                 // the order id is passed.
                 if (order.getTickets() != null && order.getTickets().size() > 0)
-                    startActivity(new Intent(this, CancelOrderActivity.class).putExtra("ORDER_ID", orderId));
+                    startActivity(new Intent(this, ProductOrderDetailTicketsActivity.class).putExtra("ORDER_ID", orderId));
                 else
-                    startActivity(new Intent(this, CancelOrderActivity.class)
+                    startActivity(new Intent(this, NewOrderTicketActivity.class)
                             .putExtra("ORDER_ID", orderId)
                             .putExtra("ACTIVITY_TYPE", "FIRST_TICKET")
                     );

@@ -1,0 +1,29 @@
+// Stand-in for Google Play services maps (not served here): the map's controls and gestures,
+// recorded only.
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+    private boolean compass = true, myLocationButton = true, zoomControls = false, mapToolbar = true;
+    private boolean zoomGestures = true, rotateGestures = true, tiltGestures = true, scrollGestures = true;
+
+    public void setAllGesturesEnabled(boolean enabled) {
+        zoomGestures = rotateGestures = tiltGestures = scrollGestures = enabled;
+    }
+
+    public boolean isCompassEnabled() { return compass; }
+    public void setCompassEnabled(boolean enabled) { compass = enabled; }
+    public boolean isMyLocationButtonEnabled() { return myLocationButton; }
+    public void setMyLocationButtonEnabled(boolean enabled) { myLocationButton = enabled; }
+    public boolean isZoomControlsEnabled() { return zoomControls; }
+    public void setZoomControlsEnabled(boolean enabled) { zoomControls = enabled; }
+    public boolean isMapToolbarEnabled() { return mapToolbar; }
+    public void setMapToolbarEnabled(boolean enabled) { mapToolbar = enabled; }
+    public boolean isZoomGesturesEnabled() { return zoomGestures; }
+    public void setZoomGesturesEnabled(boolean enabled) { zoomGestures = enabled; }
+    public boolean isRotateGesturesEnabled() { return rotateGestures; }
+    public void setRotateGesturesEnabled(boolean enabled) { rotateGestures = enabled; }
+    public boolean isTiltGesturesEnabled() { return tiltGestures; }
+    public void setTiltGesturesEnabled(boolean enabled) { tiltGestures = enabled; }
+    public boolean isScrollGesturesEnabled() { return scrollGestures; }
+    public void setScrollGesturesEnabled(boolean enabled) { scrollGestures = enabled; }
+}

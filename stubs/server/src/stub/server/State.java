@@ -48,6 +48,10 @@ public final class State {
         public List<Order> orders = new ArrayList<>();
         /** Product ids. */
         public List<Integer> favorites = new ArrayList<>();
+        /** Products the user asked to be told of when they are back (store-home). */
+        public List<Integer> notify_me = new ArrayList<>();
+        /** Part requests sent from the store home (store-home). */
+        public List<JsonObject> part_requests = new ArrayList<>();
         /** Product ids, the latest first. */
         public List<Integer> visits = new ArrayList<>();
         /** In the shape of the app's Notification, the latest first. */
@@ -77,6 +81,15 @@ public final class State {
         public List<JsonObject> service_orders = new ArrayList<>();
         /** Roadside emergency requests and the orders they became (the app's EmergencyOrder, plus state and car_id), the latest first. */
         public List<JsonObject> emergency_orders = new ArrayList<>();
+        /** store-contracts: the referral code, how many signed up with it, the numbers invited. */
+        public String referral;
+        public int referral_count;
+        public List<String> referral_invites = new ArrayList<>();
+        /** store-contracts: chances left on the store's lucky wheel. */
+        public int wheel_chances;
+        /** store-contracts: installment contracts sent, tickets to vendors. */
+        public List<JsonObject> contracts = new ArrayList<>();
+        public List<JsonObject> vendor_tickets = new ArrayList<>();
     }
 
     /** A wallet, in toman: the withdrawable balance, the gift credit, and the transactions (the app's Transaction), the latest first. */
@@ -102,6 +115,8 @@ public final class State {
         public int delivery_cost;
         public int travel_expenses;
         public int dis_amount;
+        /** Whether it has been paid: on credit at once, online once the gateway's page is opened (StoreCheckoutApi). */
+        public boolean paid;
         /** The customer's reason for cancelling (a reason key) and its description, once asked. */
         public String cancel_reason;
         public String cancel_text;
@@ -152,6 +167,8 @@ public final class State {
 
     public final JsonObject seed;
     public final List<User> users;
+    /** store-contracts: the comments on products (seeded from store_contracts.product_comments). */
+    public final List<JsonObject> productComments = new ArrayList<>();
     final Map<String, User> sessions = new HashMap<>();
     final Map<String, Code> codes = new HashMap<>();
     final Map<String, Upload> uploads = new LinkedHashMap<>();
@@ -163,6 +180,11 @@ public final class State {
         this.seed = seed;
         List<User> seeded = new Gson().fromJson(seed.get("users"), new TypeToken<List<User>>() { }.getType());
         this.users = seeded != null ? seeded : new ArrayList<>();
+        if (seed.has("store_contracts")) {
+            for (JsonElement comment : seed.getAsJsonObject("store_contracts").getAsJsonArray("product_comments")) {
+                productComments.add(comment.getAsJsonObject());
+            }
+        }
     }
 
     static State load(Path file) throws IOException {

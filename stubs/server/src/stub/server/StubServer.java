@@ -130,11 +130,17 @@ public final class StubServer {
         new SharedApi(state).register(routes);
         new ClubApi(state).register(routes);
         new ServiceApi(state).register(routes);
+        new StoreContractsApi(state).register(routes);
+        new StoreHomeApi(state).register(routes);
+        new StoreSupportApi(state).register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::serve);
         WalletApi wallet = new WalletApi(state, "http://127.0.0.1:" + http.getAddress().getPort() + "/pay/");
         wallet.register(routes);
         http.createContext("/pay/", wallet::pay);
+        StoreCheckoutApi checkout = new StoreCheckoutApi(state, "http://127.0.0.1:" + http.getAddress().getPort() + "/order_pay/");
+        checkout.register(routes);
+        http.createContext("/order_pay/", checkout::pay);
         OrdersApi orders = new OrdersApi(state, "http://127.0.0.1:" + http.getAddress().getPort() + "/invoice/");
         orders.register(routes);
         http.createContext("/invoice/", orders::invoice);

@@ -9,9 +9,9 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.microsoft.clarity.ej.k;
-import com.microsoft.clarity.l0.h;
-import com.microsoft.clarity.pi.o;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.collections.CollectionsKt;
 import com.microsoft.clarity.yd.b;
 import com.microsoft.clarity.yd.e;
 
@@ -64,13 +64,13 @@ public final class LotteryWheelView extends View {
         setLayerType(View.LAYER_TYPE_SOFTWARE, hubPaint);
         setLayerType(View.LAYER_TYPE_SOFTWARE, borderPaint);
 
-        rewards = o.m("Prize 1", "Prize 2", "Prize 3", "Prize 4", "Prize 5", "Prize 6");
+        rewards = CollectionsKt.mutableListOf("Prize 1", "Prize 2", "Prize 3", "Prize 4", "Prize 5", "Prize 6");
 
-        typeface = h.g(getContext(), e.a);
+        typeface = ResourcesCompat.getFont(getContext(), e.a);
         color1 = getResources().getColor(b.o);
         color2 = getResources().getColor(b.p);
 
-        colors = o.m(color1, color2);
+        colors = CollectionsKt.mutableListOf(color1, color2);
     }
 
     private void drawLabel(Canvas canvas, float centerX, float centerY, float radius, float startAngle, float sweepAngle, String label) {
@@ -150,7 +150,7 @@ public final class LotteryWheelView extends View {
     }
 
     public final void setColors(List<Integer> newColors) {
-        k.e(newColors, "newColors");
+        Intrinsics.checkNotNullParameter(newColors, "newColors");
         colors = newColors;
         invalidate();
     }
@@ -159,7 +159,7 @@ public final class LotteryWheelView extends View {
      * Replaces the list without invalidating. The new rewards appear only on the next redraw.
      */
     public final void setRewards(List<String> list) {
-        k.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.rewards = list;
     }
 
@@ -167,7 +167,7 @@ public final class LotteryWheelView extends View {
      * Replaces the list and requests a redraw.
      */
     public final void setRewards22(List<String> newRewards) {
-        k.e(newRewards, "newRewards");
+        Intrinsics.checkNotNullParameter(newRewards, "newRewards");
         rewards = newRewards;
         invalidate();
     }

@@ -47,6 +47,13 @@ public class c extends Dialog {
         return this;
     }
 
+    /** Shows an icon above the title, tinted with a colour resource. */
+    public c b(int drawable, int colour) {
+        a(drawable);
+        icon.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), colour));
+        return this;
+    }
+
     public c f(String text) {
         title.setText(text);
         title.setVisibility(View.VISIBLE);

@@ -22,38 +22,56 @@ public class a extends Application {
 
         /** The store's home. */
         public void b(Activity activity) {
+            activity.startActivity(new Intent(activity, features.store.modules.store.StoreActivity.class));
         }
 
         /** The cart. */
         public void c(Activity activity) {
+            activity.startActivity(new Intent(activity, features.store.modules.cart.CartActivity.class));
         }
 
         /** A product's page. */
         public void d(Activity activity, int productId, String slug) {
+            activity.startActivity(new Intent(activity, features.store.modules.product_detail.ProductActivity.class)
+                    .putExtra("PRODUCT_SLUG", slug).putExtra("PRODUCT_ID", productId).putExtra("IS_ORGAN", false));
         }
 
         /** The user's cars. */
         public void e(Activity activity) {
+            activity.startActivity(new Intent(activity, ir.zalredor.kacharcar.modules.my_cars.MyCarsActivity.class));
         }
 
         /** Shopping by car. */
         public void f(Activity activity) {
+            activity.startActivity(new Intent(activity, features.store.modules.car.CarsActivity.class));
         }
 
         /** The store's home, from the super-app home. */
         public void g(Activity activity) {
+            activity.startActivity(new Intent(activity, features.store.modules.store.StoreActivity.class));
         }
 
         /** A category's products. */
         public void h(Activity activity, int categoryId) {
+            activity.startActivity(new Intent(activity, features.store.modules.category.CategoryActivity.class)
+                    .putExtra("CATEGORY_ID", categoryId));
         }
 
         /** A ticket to the vendor about an ordered item. */
         public void i(Activity activity, int itemVendorId, int vendorId, String name, int orderItemId) {
+            features.store.model.Vendor vendor = new features.store.model.Vendor();
+            vendor.setId(vendorId);
+            vendor.setStore_name(name);
+            activity.startActivity(new Intent(activity,
+                    features.store.modules.vendor_ticket.new_ticket_vendor.NewTicketToVendorActivity.class)
+                    .putExtra("VENDOR_ITEM", vendor));
         }
 
         /** The categories, opened at one of them. */
         public void j(Activity activity, int categoryId, List<shared.navigator.model.Category> categories, int position) {
+            activity.startActivity(new Intent(activity, features.store.modules.category.CategoryActivity.class)
+                    .putExtra("CATEGORY_ID", categoryId)
+                    .putExtra("CATEGORY_POSITION", position));
         }
     }
 
@@ -75,6 +93,7 @@ public class a extends Application {
         }
 
         public void c(Activity activity) {
+            activity.startActivity(new Intent(activity, features.store.modules.cart.CartActivity.class));
         }
     }
 
@@ -88,6 +107,17 @@ public class a extends Application {
 
     /** Opens the account, home and order screens. */
     public static class App {
+        /** The app's home, over the screens opened on top of it. */
+        public void a(Activity activity) {
+            activity.startActivity(new Intent(activity, ir.zalredor.kacharcar.modules.main.MainActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        }
+
+        /** The user's product orders. */
+        public void d(Activity activity) {
+            activity.startActivity(new Intent(activity, ir.zalredor.kacharcar.modules.product_orders.ProductOrdersActivity.class));
+        }
+
         /** The start again, as a new task: after login, register, logout or a change of city. */
         public void b(Activity activity) {
             activity.startActivity(new Intent(activity, SplashActivity.class)

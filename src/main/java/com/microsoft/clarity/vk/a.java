@@ -31,14 +31,16 @@ public class a extends SQLiteOpenHelper {
             + " serviceAddress TEXT, serviceTime TEXT, serviceType TEXT)";
 
     private static a instance;
+    private final Context context;
     private final Gson gson = new Gson();
 
     private a(Context context) {
         super(context.getApplicationContext(), "cart.db", null, 1);
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized a k(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new a(context);
         }
         return instance;

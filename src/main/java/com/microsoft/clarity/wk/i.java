@@ -72,6 +72,11 @@ public class i {
         return post("super_app_store", params("city_id", cityId), SupperAppStoreData.class);
     }
 
+    /** "organs": the organizations whose staff buy on installments. */
+    public shared.common.model.OrgansResponse t() {
+        return post("organs", params(), shared.common.model.OrgansResponse.class);
+    }
+
     /** "addresses": the customer's saved addresses. */
     public AddressResponse l() {
         return post("addresses", params(), AddressResponse.class);
@@ -123,6 +128,11 @@ public class i {
         post("add_car", params("model_id", modelId, "type_id", typeId, "name", name), Object.class);
     }
 
+    /** "register_request": asks the store for a part it lacks, for a car of the brand. */
+    public void y(int brandId, int carId, String userToken, String model, String type) {
+        post("register_request", params("brand_id", brandId, "car_id", carId, "model", model, "type", type), Object.class);
+    }
+
     /** Uploads a local image file; the reply names the stored file. */
     public UploadResponse A(String filePath) {
         try {
@@ -133,6 +143,11 @@ public class i {
             fail("upload_image", ex, 0, ex.getMessage());
             return null;
         }
+    }
+
+    /** "categories": the store's categories, each with its children. */
+    public shared.common.model.CategoryResponse p() {
+        return post("categories", params(), shared.common.model.CategoryResponse.class);
     }
 
     protected static Map<String, Object> params(Object... keysAndValues) {
@@ -207,6 +222,13 @@ public class i {
             return json.has("message") ? json.get("message").getAsString() : null;
         } catch (RuntimeException ex) {
             return null;
+        }
+    }
+
+    /** Gives up the request of this tag: a failure after this is no longer reported to the screen. */
+    public void b(String tag) {
+        if (tag != null && tag.equals(this.tag)) {
+            handler = null;
         }
     }
 

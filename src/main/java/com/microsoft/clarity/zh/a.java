@@ -59,4 +59,10 @@ public class a extends com.microsoft.clarity.wk.i {
     public void C(int orderId) {
         post("cancel_service", params("order_id", orderId), Object.class);
     }
+
+    /** "organization_products": a page of a category's products in the organizational sale, for a national code. */
+    public features.store.model.OrganizationCategoryData F(String nationalCode, int page, int categoryId) {
+        return post("organization_products", params("national_code", nationalCode, "page", page, "category_id", categoryId),
+                features.store.model.OrganizationCategoryData.class);
+    }
 }

@@ -50,7 +50,7 @@ public class InstallmentActivity extends com.microsoft.clarity.i.b implements Vi
         adapter.D(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new RtlGridLayoutManager(this, 2));
-        recyclerView.i(new com.microsoft.clarity.pl.g(2, (int) getResources().getDimension(com.microsoft.clarity.yd.c.b), true, 0));
+        recyclerView.addItemDecoration(new com.microsoft.clarity.pl.g(2, (int) getResources().getDimension(com.microsoft.clarity.yd.c.b), true, 0));
         recyclerView.setAdapter(adapter);
         // This cast needs the layout manager set above to be a LinearLayoutManager; any other type
         // throws ClassCastException. The layout manager must be set before this line.
@@ -63,7 +63,7 @@ public class InstallmentActivity extends com.microsoft.clarity.i.b implements Vi
             }
         };
         findViewById(com.microsoft.clarity.yd.f.h2).setOnClickListener(this);
-        recyclerView.m(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override

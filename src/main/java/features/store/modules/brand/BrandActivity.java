@@ -57,7 +57,7 @@ public class BrandActivity extends com.microsoft.clarity.i.b implements View.OnC
     private com.microsoft.clarity.zd.h subCategoryAdapter;
     private e0 productAdapter;
     private com.microsoft.clarity.pl.e paginationListener;
-    private com.microsoft.clarity.i6.f imageRequestOptions;
+    private com.bumptech.glide.request.RequestOptions imageRequestOptions;
     private com.microsoft.clarity.rl.b loadingDialog;
     private m0 searchAdapter;
     private CountDownTimer searchTimer;
@@ -339,7 +339,7 @@ public class BrandActivity extends com.microsoft.clarity.i.b implements View.OnC
         } else if (view.getId() == com.microsoft.clarity.yd.f.w2 || view.getId() == com.microsoft.clarity.yd.f.ed) {
             hideSearchBar();
         } else if (view.getId() == com.microsoft.clarity.yd.f.ta) {
-            binding.h.g();
+            binding.h.toggle();
         }
     }
 
@@ -359,10 +359,10 @@ public class BrandActivity extends com.microsoft.clarity.i.b implements View.OnC
         cartManager = com.microsoft.clarity.vk.a.k(this);
         categoryData = new CategoryData();
         appliedFilters = new ArrayList<>();
-        imageRequestOptions = new com.microsoft.clarity.i6.f()
-                .b0(600, 360)
-                .c0(com.microsoft.clarity.tk.d.d)
-                .i();
+        imageRequestOptions = new com.bumptech.glide.request.RequestOptions()
+                .override(600, 360)
+                .placeholder(com.microsoft.clarity.tk.d.d)
+                .dontAnimate();
         initViews();
         new BrandLoadTask().execute();
     }
@@ -407,7 +407,7 @@ public class BrandActivity extends com.microsoft.clarity.i.b implements View.OnC
         productAdapter.D(this);
         binding.C.setHasFixedSize(true);
         binding.C.setLayoutManager(new RtlGridLayoutManager(this, 2));
-        binding.C.i(new com.microsoft.clarity.pl.g(2, ((int) getResources().getDimension(com.microsoft.clarity.yd.c.b)), true, 0));
+        binding.C.addItemDecoration(new com.microsoft.clarity.pl.g(2, ((int) getResources().getDimension(com.microsoft.clarity.yd.c.b)), true, 0));
         binding.C.setAdapter(productAdapter);
         searchAdapter = new m0();
         searchAdapter.E(this);
@@ -438,7 +438,7 @@ public class BrandActivity extends com.microsoft.clarity.i.b implements View.OnC
         binding.j.setOnClickListener(this);
         binding.p.setOnClickListener(this);
         binding.l.setOnClickListener(this);
-        binding.C.m(paginationListener);
+        binding.C.addOnScrollListener(paginationListener);
         binding.h.setOnExpansionUpdateListener(this);
         binding.E.setOnClickListener(this);
     }
@@ -463,7 +463,7 @@ public class BrandActivity extends com.microsoft.clarity.i.b implements View.OnC
 
     private void bindBrandHeader() {
         binding.L.setText(brand.getName());
-        com.bumptech.glide.a.t(getApplicationContext()).s(brand.getImage()).b(imageRequestOptions).B0(binding.n);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(brand.getImage()).apply(imageRequestOptions).into(binding.n);
         // Only a text longer than 40 characters is split into the first 40 characters and the full
         // text. A shorter text leaves both views as they were.
         if (brand.getText().length() > 40) {

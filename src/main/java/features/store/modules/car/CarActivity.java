@@ -54,7 +54,7 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
     private m0 searchAdapter;
     private CountDownTimer searchTimer;
     private com.microsoft.clarity.vk.a cartManager;
-    private com.microsoft.clarity.i6.f requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
     private final int pageSize = 10;
     private int pageNumber;
     private int categoryId;
@@ -94,10 +94,10 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
         categoryData = new CategoryData();
         appliedFilters = new ArrayList();
 
-        requestOptions = new com.microsoft.clarity.i6.f()
-                .b0(600, 360)
-                .c0(com.microsoft.clarity.tk.d.d)
-                .i();
+        requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .override(600, 360)
+                .placeholder(com.microsoft.clarity.tk.d.d)
+                .dontAnimate();
 
         initViews();
 
@@ -114,10 +114,10 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
         binding.K.setTextColor(getResources().getColor(com.microsoft.clarity.yd.b.n));
         binding.v.setEnabled(false);
 
-        com.bumptech.glide.a.t(getApplicationContext())
-                .s(carImage)
-                .b(requestOptions)
-                .B0(binding.l);
+        com.bumptech.glide.Glide.with(getApplicationContext())
+                .load(carImage)
+                .apply(requestOptions)
+                .into(binding.l);
 
         if (carDescription != null) {
             // At most the first 40 characters go to binding.J. The full text goes to binding.G.
@@ -465,7 +465,7 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
         } else if (v.getId() == com.microsoft.clarity.yd.f.w2 || v.getId() == com.microsoft.clarity.yd.f.ed) {
             hideSearch();
         } else if (v.getId() == com.microsoft.clarity.yd.f.ta) {
-            binding.g_3.g();
+            binding.g_3.toggle();
         } else if (v.getId() == com.microsoft.clarity.yd.f.pb) {
             // Reloads through FilterProductsLoader with currentFilter, which is originalFilter
             // itself unless a filter result replaced it.

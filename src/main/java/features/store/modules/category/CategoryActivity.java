@@ -200,10 +200,10 @@ public class CategoryActivity extends com.microsoft.clarity.i.b implements View.
             childList.setVisibility(View.GONE);
         }
 
-        parentList.getLayoutManager().Y1(categoryPosition);
+        parentList.getLayoutManager().scrollToPosition(categoryPosition);
         parentAdapter.H(categoryPosition);
 
-        childList.getLayoutManager().Y1(childCategoryPosition);
+        childList.getLayoutManager().scrollToPosition(childCategoryPosition);
         childAdapter.F(childCategoryPosition);
 
         updateCartBadge();
@@ -279,7 +279,7 @@ public class CategoryActivity extends com.microsoft.clarity.i.b implements View.
         productGrid.setLayoutManager(productGridLayoutManager);
         // The span count of 2 must match the grid's two columns, or the spacing will not line up
         // with the columns.
-        productGrid.i(
+        productGrid.addItemDecoration(
                 new com.microsoft.clarity.pl.g(2, (int) getResources().getDimension(com.microsoft.clarity.yd.c.b),
                         true, 0));
         productGrid.setAdapter(productAdapter);
@@ -349,7 +349,7 @@ public class CategoryActivity extends com.microsoft.clarity.i.b implements View.
         findViewById(com.microsoft.clarity.yd.f.B).setOnClickListener(this);
 
         // The scroll listener is attached last, once the grid has its layout manager and adapter.
-        productGrid.m(endlessScrollListener);
+        productGrid.addOnScrollListener(endlessScrollListener);
     }
 
     private final TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
@@ -701,8 +701,8 @@ public class CategoryActivity extends com.microsoft.clarity.i.b implements View.
         productAdapter.C(new ArrayList<>());
         endlessScrollListener.e();
         new CategoryItemsTask().execute();
-        parentList.getLayoutManager().Y1(parentPosition);
-        childList.getLayoutManager().Y1(childPosition);
+        parentList.getLayoutManager().scrollToPosition(parentPosition);
+        childList.getLayoutManager().scrollToPosition(childPosition);
     }
 
     /**
@@ -736,8 +736,8 @@ public class CategoryActivity extends com.microsoft.clarity.i.b implements View.
         productAdapter.C(new ArrayList<>());
         endlessScrollListener.e();
         new CategoryItemsTask().execute();
-        parentList.getLayoutManager().Y1(categoryPosition);
-        childList.getLayoutManager().Y1(0);
+        parentList.getLayoutManager().scrollToPosition(categoryPosition);
+        childList.getLayoutManager().scrollToPosition(0);
     }
 
     @Override

@@ -31,7 +31,7 @@ import shared.common.model.CommentDetails;
 import shared.common.model.CommentImage;
 import shared.common.model.UploadResponse;
 
-public class AddCommentActivity extends b implements View.OnClickListener, o.b, RangeBar.d {
+public class AddCommentActivity extends b implements View.OnClickListener, o.b, RangeBar.OnRangeBarChangeListener {
 
     private int vendorItemId;
     private int productId;
@@ -117,7 +117,7 @@ public class AddCommentActivity extends b implements View.OnClickListener, o.b, 
                 CommentImage commentImage = new CommentImage();
                 commentImage.setLocal_path(file.getAbsolutePath());
                 commentImageAdapter.B(commentImage);
-                imagesRecyclerView.B1(commentImageAdapter.g()-1);
+                imagesRecyclerView.smoothScrollToPosition(commentImageAdapter.g()-1);
             }
 
             @Override
@@ -166,15 +166,15 @@ public class AddCommentActivity extends b implements View.OnClickListener, o.b, 
 
         advantageAdapter = new j(advantages);
         FlexboxLayoutManager flexboxLayoutManager1 = new FlexboxLayoutManager(getApplicationContext());
-        flexboxLayoutManager1.h3(1);
-        flexboxLayoutManager1.g3(1);
+        flexboxLayoutManager1.setFlexDirection(1);
+        flexboxLayoutManager1.setFlexWrap(1);
         advantagesRecyclerView.setLayoutManager(flexboxLayoutManager1);
         advantagesRecyclerView.setAdapter(advantageAdapter);
 
         disadvantageAdapter = new k(disadvantages);
         FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(getApplicationContext());
-        flexboxLayoutManager2.h3(1);
-        flexboxLayoutManager2.g3(1);
+        flexboxLayoutManager2.setFlexDirection(1);
+        flexboxLayoutManager2.setFlexWrap(1);
         disadvantagesRecyclerView.setLayoutManager(flexboxLayoutManager2);
         disadvantagesRecyclerView.setAdapter(disadvantageAdapter);
 
@@ -183,7 +183,7 @@ public class AddCommentActivity extends b implements View.OnClickListener, o.b, 
         // Five ticks from 1 to 5 with a step of 1 match the five labels.
         ratingBar.setTickEnd(5f);
         ratingBar.setTickStart(1f);
-        ratingBar.w(1f,4f);
+        ratingBar.setRangePinsByValue(1f,4f);
         ratingBar.setTickInterval(1f);
 
         findViewById(com.microsoft.clarity.yd.f.h2).setOnClickListener(this);
@@ -231,26 +231,26 @@ public class AddCommentActivity extends b implements View.OnClickListener, o.b, 
         switch (status) {
             case 0:
                 recommendationStatus = 0;
-                findViewById(com.microsoft.clarity.yd.f.C0).setBackground(com.microsoft.clarity.k0.a.e(getApplicationContext(), com.microsoft.clarity.yd.d.f));
+                findViewById(com.microsoft.clarity.yd.f.C0).setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), com.microsoft.clarity.yd.d.f));
                 break;
             case 1:
                 recommendationStatus = 1;
-                findViewById(com.microsoft.clarity.yd.f.z0).setBackground(com.microsoft.clarity.k0.a.e(getApplicationContext(), com.microsoft.clarity.yd.d.d));
+                findViewById(com.microsoft.clarity.yd.f.z0).setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), com.microsoft.clarity.yd.d.d));
                 break;
             case 2:
                 recommendationStatus = 2;
-                findViewById(com.microsoft.clarity.yd.f.A0).setBackground(com.microsoft.clarity.k0.a.e(getApplicationContext(), com.microsoft.clarity.yd.d.g));
+                findViewById(com.microsoft.clarity.yd.f.A0).setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), com.microsoft.clarity.yd.d.g));
                 break;
             default:
                 // While nothing is chosen yet (status 3), neither branch changes a background.
                 if (recommendationStatus!=0) {
                     if (recommendationStatus == 1) {
-                        findViewById(com.microsoft.clarity.yd.f.z0).setBackground(com.microsoft.clarity.k0.a.e(getApplicationContext(), com.microsoft.clarity.yd.d.e));
+                        findViewById(com.microsoft.clarity.yd.f.z0).setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), com.microsoft.clarity.yd.d.e));
                     }else if (recommendationStatus == 2) {
-                        findViewById(com.microsoft.clarity.yd.f.A0).setBackground(com.microsoft.clarity.k0.a.e(getApplicationContext(), com.microsoft.clarity.yd.d.e));
+                        findViewById(com.microsoft.clarity.yd.f.A0).setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), com.microsoft.clarity.yd.d.e));
                     }
                 }else {
-                    findViewById(com.microsoft.clarity.yd.f.C0).setBackground(com.microsoft.clarity.k0.a.e(getApplicationContext(), com.microsoft.clarity.yd.d.e));
+                    findViewById(com.microsoft.clarity.yd.f.C0).setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), com.microsoft.clarity.yd.d.e));
                 }
         }
     }
@@ -379,17 +379,17 @@ public class AddCommentActivity extends b implements View.OnClickListener, o.b, 
     }
 
     @Override
-    public void I(RangeBar rangeBar) {
+    public void onTouchStarted(RangeBar rangeBar) {
 
     }
 
     @Override
-    public void y(RangeBar rangeBar) {
+    public void onTouchEnded(RangeBar rangeBar) {
 
     }
 
     @Override
-    public void Q(RangeBar rangeBar, int i, int i1, String s, String s1) {
+    public void onRangeChangeListener(RangeBar rangeBar, int i, int i1, String s, String s1) {
          // s1 is parsed as the selected rating. Values outside 1..5 update the rating but leave
          // the label unchanged.
          rating = Integer.parseInt(s1);

@@ -101,7 +101,7 @@ public class CommentsActivity extends com.microsoft.clarity.i.b implements View.
         };
 
         findViewById(com.microsoft.clarity.yd.f.h2).setOnClickListener(this);
-        recyclerView.m(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         addButton.setOnClickListener(this);
 
     }

@@ -102,7 +102,7 @@ public class ConfirmContractDocsActivity extends com.microsoft.clarity.i.b imple
         // 480 dpi gives 3 * 16 = 48 px.
         recyclerView.setLayoutManager(new RtlGridLayoutManager(this,2));
         // 16dp spacing between grid items
-        recyclerView.i(new com.microsoft.clarity.pl.g(2, (int) ((getResources().getDisplayMetrics().densityDpi / 160f) * 16), true,0));
+        recyclerView.addItemDecoration(new com.microsoft.clarity.pl.g(2, (int) ((getResources().getDisplayMetrics().densityDpi / 160f) * 16), true,0));
 
         recyclerView.setAdapter(documentsAdapter);
 
@@ -152,8 +152,8 @@ public class ConfirmContractDocsActivity extends com.microsoft.clarity.i.b imple
             args.putSerializable("TITLE", "انتخاب محل تحویل سفارش");
             com.microsoft.clarity.al.b addressSelectDialog=new com.microsoft.clarity.al.b(false);
             addressSelectDialog.X2(this);
-            addressSelectDialog.j2(args);
-            addressSelectDialog.M2(x1(),addressSelectDialog.x0());
+            addressSelectDialog.setArguments(args);
+            addressSelectDialog.show(getSupportFragmentManager(),addressSelectDialog.getTag());
 
 
         }

@@ -664,13 +664,13 @@ public class FilterActivity extends com.microsoft.clarity.i.b
         // below 10000.
         rangeBar.setTickEnd(price.getMax() / 10000);
         rangeBar.setTickInterval(1.0f);
-        rangeBar.setOnRangeBarChangeListener(new RangeBar.d() {
+        rangeBar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public void I(RangeBar rangeBar) {
+            public void onTouchStarted(RangeBar rangeBar) {
             }
 
             @Override
-            public void Q(RangeBar rangeBar, int leftIndex, int rightIndex, String leftValue, String rightValue) {
+            public void onRangeChangeListener(RangeBar rangeBar, int leftIndex, int rightIndex, String leftValue, String rightValue) {
                 // Labels append four zeros to the tick value, so tick 25 shows 250000. Tick 0
                 // stays "0".
                 priceFromView.setText(!leftValue.equals("0") ? o.a(leftValue + "0000") : "0");
@@ -679,13 +679,13 @@ public class FilterActivity extends com.microsoft.clarity.i.b
             }
 
             @Override
-            public void y(RangeBar rangeBar) {
+            public void onTouchEnded(RangeBar rangeBar) {
             }
         });
         // A stored price of 0 means unset and falls back to the min or max. Pins snap to whole
         // ticks, so a stored 1234567 puts the pin at 123 and is saved back as 1230000. The label
         // below still shows the exact stored value.
-        rangeBar.w((fixFilter.getPrice_from() == 0 ? price.getMin() : fixFilter.getPrice_from()) / 10000, (fixFilter.getPrice_to() == 0 ? price.getMax() : fixFilter.getPrice_to()) / 10000);
+        rangeBar.setRangePinsByValue((fixFilter.getPrice_from() == 0 ? price.getMin() : fixFilter.getPrice_from()) / 10000, (fixFilter.getPrice_to() == 0 ? price.getMax() : fixFilter.getPrice_to()) / 10000);
         priceFromView.setText(fixFilter.getPrice_from() == 0 ? o.a(String.valueOf(price.getMin())) : o.a(String.valueOf(fixFilter.getPrice_from())));
         priceToView.setText(fixFilter.getPrice_to() == 0 ? o.a(String.valueOf(price.getMax())) : o.a(String.valueOf(fixFilter.getPrice_to())));
         container.addView(priceView);
@@ -807,8 +807,8 @@ public class FilterActivity extends com.microsoft.clarity.i.b
             bundle.putString("CURRENT_VALUE", findAppliedValue(filter.getId()));
             FilterSelectionSheet sheet = new FilterSelectionSheet();
             sheet.setSelectionListener(this);
-            sheet.j2(bundle);
-            sheet.M2(x1(), sheet.x0());
+            sheet.setArguments(bundle);
+            sheet.show(getSupportFragmentManager(), sheet.getTag());
         } else if (id == com.microsoft.clarity.yd.f.P2) {
             new com.microsoft.clarity.ke.a(this) {
                 @Override

@@ -40,7 +40,7 @@ public class FilterSelectionSheet extends BottomSheetDialogFragment implements n
         public void onStateChanged(View bottomSheet, int newState)
         {
             if (newState == BottomSheetBehavior.STATE_HIDDEN)
-                z2();
+                dismiss();
         }
 
         @Override
@@ -68,29 +68,29 @@ public class FilterSelectionSheet extends BottomSheetDialogFragment implements n
         filterAdapter = new n0(currentValue);
         filterAdapter.E(this);
 
-        searchResultRecyclerView.setLayoutManager(new LinearLayoutManager(O(), RecyclerView.VERTICAL, false));
+        searchResultRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         searchResultRecyclerView.setAdapter(filterAdapter);
     }
 
     @Override public void setupDialog(Dialog dialog, int style)
     {
         super.setupDialog(dialog, style);
-        View contentView = View.inflate(O(), g.g0, null);
+        View contentView = View.inflate(getContext(), g.g0, null);
         dialog.setContentView(contentView);
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = layoutParams.f();
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
 
         // Only a BottomSheetBehavior gets the callback; under any other behavior, swiping the
         // sheet hidden will not dismiss it.
         if (behavior != null && behavior instanceof BottomSheetBehavior)
         {
             BottomSheetBehavior<?> bottomSheetBehavior = (BottomSheetBehavior<?>) behavior;
-            bottomSheetBehavior.c0(bottomSheetCallback);
+            bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
         }
 
         // The arguments must hold "FILTER" and "CURRENT_VALUE". They are read here while the
         // dialog is set up, before onCreateView, where populateFilterData dereferences filter.
-        Bundle bundle = M();
+        Bundle bundle = getArguments();
         filter = (Filter) bundle.getSerializable("FILTER");
         currentValue = bundle.getString("CURRENT_VALUE");
     }
@@ -104,7 +104,7 @@ public class FilterSelectionSheet extends BottomSheetDialogFragment implements n
     {
         // Inflates through a themed copy of the inflater so the sheet's views take that theme
         // instead of the host's.
-        inflater = inflater.cloneInContext(new ContextThemeWrapper(O(), com.microsoft.clarity.yd.i.a));
+        inflater = inflater.cloneInContext(new ContextThemeWrapper(getContext(), com.microsoft.clarity.yd.i.a));
         View view = inflater.inflate(g.g0, container, false);
 
         setupViews(view);
@@ -122,7 +122,7 @@ public class FilterSelectionSheet extends BottomSheetDialogFragment implements n
         if (selectionListener != null)
             selectionListener.onFilterValueSelected(filter.getId(), value);
 
-        z2();
+        dismiss();
     }
 
     public interface FilterSelectionListener

@@ -48,7 +48,7 @@ class LotteryWheelActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
     private var clipboardManager: ClipboardManager? = null
     private lateinit var videoView: VideoView
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ class LotteryWheelActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
 
         val gson = Gson()
         gifts = gson.fromJson(storage.e(), object
-            : com.microsoft.clarity.ib.a<WheelResponse>() {}.e())
+            : com.google.gson.reflect.TypeToken<WheelResponse>() {}.type)
 
         // Define colors
         val color1 = resources.getColor(com.microsoft.clarity.yd.b.o)

@@ -159,13 +159,13 @@ public class ChooseServiceTypeActivity extends com.microsoft.clarity.i.b impleme
             deliveryType = 2;
 
             fixedIcon.setImageResource(com.microsoft.clarity.yd.d.n);
-            fixedIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.n));
+            fixedIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.n));
 
             depotIcon.setImageResource(com.microsoft.clarity.yd.d.n);
-            depotIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.n));
+            depotIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.n));
 
             mobileIcon.setImageResource(com.microsoft.clarity.yd.d.m);
-            mobileIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.b));
+            mobileIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.b));
 
             // A null list means the addresses were never fetched. They are fetched once, and the
             // task's onPostExecute sets the same panel visibility as the else branch, so the two
@@ -185,13 +185,13 @@ public class ChooseServiceTypeActivity extends com.microsoft.clarity.i.b impleme
             deliveryType = 3;
 
             fixedIcon.setImageResource(com.microsoft.clarity.yd.d.m);
-            fixedIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.b));
+            fixedIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.b));
 
             depotIcon.setImageResource(com.microsoft.clarity.yd.d.n);
-            depotIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.n));
+            depotIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.n));
 
             mobileIcon.setImageResource(com.microsoft.clarity.yd.d.n);
-            mobileIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.n));
+            mobileIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.n));
 
             findViewById(com.microsoft.clarity.yd.f.p0).setVisibility(View.GONE);
             findViewById(com.microsoft.clarity.yd.f.e0).setVisibility(View.GONE);
@@ -205,13 +205,13 @@ public class ChooseServiceTypeActivity extends com.microsoft.clarity.i.b impleme
             deliveryType = 1;
 
             fixedIcon.setImageResource(com.microsoft.clarity.yd.d.n);
-            fixedIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.n));
+            fixedIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.n));
 
             depotIcon.setImageResource(com.microsoft.clarity.yd.d.m);
-            depotIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.b));
+            depotIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.b));
 
             mobileIcon.setImageResource(com.microsoft.clarity.yd.d.n);
-            mobileIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.n));
+            mobileIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.n));
 
             // Same lazy load as for addresses. The visibility set here must match
             // AgenciesTask.onPostExecute.
@@ -237,9 +237,9 @@ public class ChooseServiceTypeActivity extends com.microsoft.clarity.i.b impleme
                 bundle.putString("CURRENT_DAY", selectedDay.getJalali());
 
             com.microsoft.clarity.hl.c dialog = new com.microsoft.clarity.hl.c();
-            dialog.j2(bundle);
+            dialog.setArguments(bundle);
             dialog.R2(this);
-            dialog.M2(x1(), dialog.x0());
+            dialog.show(getSupportFragmentManager(), dialog.getTag());
 
         } else if (view.getId() == com.microsoft.clarity.yd.f.i0) {
 
@@ -255,9 +255,9 @@ public class ChooseServiceTypeActivity extends com.microsoft.clarity.i.b impleme
                         bundle.putSerializable("CURRENT_TIME", selectedHour);
 
                     com.microsoft.clarity.nl.b dialog = new com.microsoft.clarity.nl.b();
-                    dialog.j2(bundle);
+                    dialog.setArguments(bundle);
                     dialog.R2(this);
-                    dialog.M2(x1(), dialog.x0());
+                    dialog.show(getSupportFragmentManager(), dialog.getTag());
                 } else {
                     com.microsoft.clarity.pl.c.e(this).c("ظرفیت روز انتخاب شده پر شده است. لطفا روز دیگری را انتخاب کنید.").d();
                 }

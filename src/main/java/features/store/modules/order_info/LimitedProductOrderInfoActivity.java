@@ -22,26 +22,18 @@ import shared.common.model.Address;
 import shared.common.model.Day;
 import shared.common.model.Hour;
 
-import com.microsoft.clarity.request.AddCommentRequest;
-import com.microsoft.clarity.address.AddressSelectDialog;
 import com.microsoft.clarity.addresspicker.AddressPickerDialog;
 import com.microsoft.clarity.hourpicker.HourPickerDialog;
 import com.microsoft.clarity.datepicker.DatePickerDialog;
-import com.microsoft.clarity.base.BaseActivity;
 import com.microsoft.clarity.calendar.PersianCalendar;
 import com.microsoft.clarity.calendar.PersianDate;
-import com.microsoft.clarity.utils.LoginRedirector;
-import com.microsoft.clarity.utils.MessageToaster;
-import com.microsoft.clarity.dialogs.ErrorDialog;
-import com.microsoft.clarity.dialogs.LoadingDialog;
-import com.microsoft.clarity.network.NetworkRequestBuilder;
-import com.microsoft.clarity.app.R;
+import ir.zalredor.kacharcar.R;
 
 /**
  * Collects delivery address, date and hour for a limited-product order, then forwards the order to
  * LimitedProductDocsActivity. The off-days list must load before a date can be checked.
  */
-public class LimitedProductOrderInfoActivity extends BaseActivity implements View.OnClickListener, AddressSelectDialog.AddressSelectListener, DatePickerDialog.DateSelectListener {
+public class LimitedProductOrderInfoActivity extends com.microsoft.clarity.i.b implements View.OnClickListener, com.microsoft.clarity.al.b.d, DatePickerDialog.DateSelectListener {
 
     private AppCompatTextView dateText, timeText;
     private CardView emptyFixAddressCard, emptyLocationCard, selectedFixAddressCard, selectedLocationCard;
@@ -139,8 +131,7 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
         if (selectedDate != null)
             new LoadHoursTask().execute();
         else
-            MessageToaster.make(getApplicationContext())
-                    .setMessage("ابتدا تاریخ را مشخص کنید.").show();
+            com.microsoft.clarity.pl.c.e(getApplicationContext()).c("ابتدا تاریخ را مشخص کنید.").d();
     }
 
     private void showDatePicker() {
@@ -168,9 +159,7 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
             dateAvailable = true;
             while (iterator.hasNext()) {
                 if (((Day) iterator.next()).getDate().equals(selectDate)) {
-                    MessageToaster.make(LimitedProductOrderInfoActivity.this)
-                            .setMessage("تاریخ انتخاب شده غیرفعال می باشد")
-                            .show();
+                    com.microsoft.clarity.pl.c.e(LimitedProductOrderInfoActivity.this).c("تاریخ انتخاب شده غیرفعال می باشد").d();
 
                     dateAvailable = false;
                     break;
@@ -192,14 +181,12 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
             }
 
         } else {
-            MessageToaster.make(LimitedProductOrderInfoActivity.this)
-                    .setMessage("حداکثر زمان تحویل تا 90 روز میباشد.")
-                    .show();
+            com.microsoft.clarity.pl.c.e(LimitedProductOrderInfoActivity.this).c("حداکثر زمان تحویل تا 90 روز میباشد.").d();
         }
     }
 
     @Override
-    public void onAddressSelected(Address address) {
+    public void a(Address address) {
         this.address = address;
         addressTitleText.setText(address.getTitle());
         addressText.setText(address.getAddress());
@@ -212,7 +199,7 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
     @Override
     public void onClick(View v) {
         Bundle bundle;
-        AddressSelectDialog addressSelectDialog;
+        com.microsoft.clarity.al.b addressSelectDialog;
         int id = v.getId();
 
         if (id == R.id.btn_back) {
@@ -239,8 +226,8 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
             bundle = new Bundle();
             bundle.putSerializable("TITLE", "انتخاب محل تحویل سفارش");
 
-            addressSelectDialog = new AddressSelectDialog(true);
-            addressSelectDialog.setListener(this);
+            addressSelectDialog = new com.microsoft.clarity.al.b(true);
+            addressSelectDialog.X2(this);
             addressSelectDialog.setArguments(bundle);
             addressSelectDialog.show(getSupportFragmentManager(), addressSelectDialog.getTag());
         } else if (id == R.id.btn_pick_date) {
@@ -251,11 +238,11 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
             // The checks run in order address, date, hour, and only the first missing item is
             // reported.
             if (address == null) {
-                MessageToaster.make(this).setMessage("محل تحویل سفارش را مشخص کنید.").show();
+                com.microsoft.clarity.pl.c.e(this).c("محل تحویل سفارش را مشخص کنید.").d();
             } else if (selectedDate == null) {
-                MessageToaster.make(this).setMessage("تاریخ تحویل سفارش را مشخص کنید.").show();
+                com.microsoft.clarity.pl.c.e(this).c("تاریخ تحویل سفارش را مشخص کنید.").d();
             } else if (selectedHour == null) {
-                MessageToaster.make(this).setMessage("ساعت تحویل سفارش را مشخص کنید.").show();
+                com.microsoft.clarity.pl.c.e(this).c("ساعت تحویل سفارش را مشخص کنید.").d();
             } else {
                 // The order takes the vendor from the intent's vendor item and the time from the
                 // selected hour's timestamp.
@@ -287,8 +274,7 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
                 timePickerDialog.show();
             }
         } else {
-            MessageToaster.make(getApplicationContext())
-                    .setMessage("ابتدا تاریخ را مشخص کنید.").show();
+            com.microsoft.clarity.pl.c.e(getApplicationContext()).c("ابتدا تاریخ را مشخص کنید.").d();
         }
     }
 
@@ -296,11 +282,11 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
      * The request is started from onPreExecute through NetworkRequestBuilder. doInBackground then
      * reads the result from the same service instance.
      */
-    private class LoadOffDaysTask extends AsyncTask implements NetworkRequestBuilder.NetworkCallback {
+    private class LoadOffDaysTask extends AsyncTask implements com.microsoft.clarity.wk.e.a {
 
         private final String requestKey = "vendor_off_days";
-        private LoadingDialog progressDialog;
-        private AddCommentRequest offDaysService;
+        private com.microsoft.clarity.rl.b progressDialog;
+        private com.microsoft.clarity.ae.a offDaysService;
 
         @Override
         protected List doInBackground(Object[] args) {
@@ -311,14 +297,14 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
         protected void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog = new LoadingDialog(LimitedProductOrderInfoActivity.this, false);
+            progressDialog = new com.microsoft.clarity.rl.b(LimitedProductOrderInfoActivity.this, false);
             progressDialog.show();
 
             // The service is built here, on the UI thread before doInBackground runs, because
             // doInBackground dereferences it.
-            offDaysService = new AddCommentRequest(getApplicationContext(), requestKey);
-            NetworkRequestBuilder.with(LimitedProductOrderInfoActivity.this)
-                    .request(offDaysService).callback(this).execute();
+            offDaysService = new com.microsoft.clarity.ae.a(getApplicationContext(), requestKey);
+            com.microsoft.clarity.wk.e.m(LimitedProductOrderInfoActivity.this)
+                    .l(offDaysService).j(this).e();
         }
 
         @Override
@@ -335,7 +321,7 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
         }
 
         @Override
-        public void onErrorDismiss(ErrorDialog dialog) {
+        public void a(com.microsoft.clarity.rl.c dialog) {
             dialog.dismiss();
             // Closing the error dialog closes the whole screen, since dates cannot be validated
             // without off days.
@@ -343,8 +329,8 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
         }
 
         @Override
-        public void onError(Exception error, int request, String requestKey,
-                            String errorMessage, ErrorDialog dialog) {
+        public void b(Exception error, int request, String requestKey,
+                            String errorMessage, com.microsoft.clarity.rl.c dialog) {
             // Cancelling stops onPostExecute from running, so no null list is stored and the
             // dismissed dialog is not touched again.
             cancel(true);
@@ -357,12 +343,12 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
             // A 401 sends the user to login. Any other error shows the dialog, which offers retry
             // or dismiss.
             if (request == 401) {
-                LoginRedirector.redirectToLogin(LimitedProductOrderInfoActivity.this);
+                com.microsoft.clarity.pl.b.d(LimitedProductOrderInfoActivity.this);
             } else dialog.show();
         }
 
         @Override
-        public void onRetry(ErrorDialog dialog) {
+        public void c(com.microsoft.clarity.rl.c dialog) {
             dialog.dismiss();
             // An AsyncTask can execute only once, so a retry needs a fresh task.
             new LoadOffDaysTask().execute();
@@ -370,14 +356,14 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
 
     }
 
-    private class LoadHoursTask extends AsyncTask implements NetworkRequestBuilder.NetworkCallback {
+    private class LoadHoursTask extends AsyncTask implements com.microsoft.clarity.wk.e.a {
 
         /**
          * Each task uses its own request key, separate from "vendor_off_days".
          */
         private final String requestKey = "hours";
-        private LoadingDialog progressDialog;
-        private AddCommentRequest hoursService;
+        private com.microsoft.clarity.rl.b progressDialog;
+        private com.microsoft.clarity.ae.a hoursService;
 
         @Override
         protected List doInBackground(Object[] args) {
@@ -390,12 +376,12 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
         protected void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog = new LoadingDialog(LimitedProductOrderInfoActivity.this, false);
+            progressDialog = new com.microsoft.clarity.rl.b(LimitedProductOrderInfoActivity.this, false);
             progressDialog.show();
 
-            hoursService = new AddCommentRequest(getApplicationContext(), requestKey);
-            NetworkRequestBuilder.with(LimitedProductOrderInfoActivity.this)
-                    .request(hoursService).callback(this).execute();
+            hoursService = new com.microsoft.clarity.ae.a(getApplicationContext(), requestKey);
+            com.microsoft.clarity.wk.e.m(LimitedProductOrderInfoActivity.this)
+                    .l(hoursService).j(this).e();
         }
 
         @Override
@@ -414,15 +400,15 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
         }
 
         @Override
-        public void onErrorDismiss(ErrorDialog dialog) {
+        public void a(com.microsoft.clarity.rl.c dialog) {
             dialog.dismiss();
             // Dismissing an hours error also finishes the activity, not just the picker.
             finish();
         }
 
         @Override
-        public void onError(Exception error, int request, String requestKey,
-                            String errorMessage, ErrorDialog dialog) {
+        public void b(Exception error, int request, String requestKey,
+                            String errorMessage, com.microsoft.clarity.rl.c dialog) {
             cancel(true);
 
             if (isFinishing())
@@ -430,12 +416,12 @@ public class LimitedProductOrderInfoActivity extends BaseActivity implements Vie
 
             progressDialog.dismiss();
             if (request == 401) {
-                LoginRedirector.redirectToLogin(LimitedProductOrderInfoActivity.this);
+                com.microsoft.clarity.pl.b.d(LimitedProductOrderInfoActivity.this);
             } else dialog.show();
         }
 
         @Override
-        public void onRetry(ErrorDialog dialog) {
+        public void c(com.microsoft.clarity.rl.c dialog) {
             dialog.dismiss();
             new LoadHoursTask().execute();
         }

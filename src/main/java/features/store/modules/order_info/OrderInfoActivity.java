@@ -133,7 +133,7 @@ public class OrderInfoActivity extends b implements View.OnClickListener, com.mi
         this.productsList.setLayoutManager(new RtlGridLayoutManager(this, 2));
         // Spacing for the 2-column grid is 16dp converted to pixels (densityDpi / 160 * 16,
         // truncated). For example, 480 dpi gives 48 px.
-        this.productsList.i(new com.microsoft.clarity.pl.g(2, (int)(this.getResources().getDisplayMetrics().densityDpi / 160.0f * 16.0f), true, 0));
+        this.productsList.addItemDecoration(new com.microsoft.clarity.pl.g(2, (int)(this.getResources().getDisplayMetrics().densityDpi / 160.0f * 16.0f), true, 0));
         this.productsList.setAdapter(this.adapter);
         this.addressCard.setOnClickListener(this);
         this.agencyCard.setOnClickListener(this);
@@ -276,9 +276,9 @@ public class OrderInfoActivity extends b implements View.OnClickListener, com.mi
         else if (id == com.microsoft.clarity.yd.f.t8) {
             this.isAgencyDelivery = false;
             this.addressIcon.setImageResource(com.microsoft.clarity.yd.d.m);
-            this.addressIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.b));
+            this.addressIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.b));
             this.agencyIcon.setImageResource(com.microsoft.clarity.yd.d.n);
-            this.agencyIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.k));
+            this.agencyIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.k));
             this.agencyCard.setVisibility(View.GONE);
             this.agencyInfoCard.setVisibility(View.GONE);
             // Each mode shows its empty "pick" card until a value exists, then the info card
@@ -290,9 +290,9 @@ public class OrderInfoActivity extends b implements View.OnClickListener, com.mi
         else if (id == com.microsoft.clarity.yd.f.s8) {
             this.isAgencyDelivery = true;
             this.agencyIcon.setImageResource(com.microsoft.clarity.yd.d.m);
-            this.agencyIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.b));
+            this.agencyIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.b));
             this.addressIcon.setImageResource(com.microsoft.clarity.yd.d.n);
-            this.addressIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.k));
+            this.addressIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.k));
             this.addressCard.setVisibility(View.GONE);
             this.addressInfoCard.setVisibility(View.GONE);
             this.agencyCard.setVisibility((this.selectedAgency == null) ? View.VISIBLE : View.GONE);
@@ -304,13 +304,13 @@ public class OrderInfoActivity extends b implements View.OnClickListener, com.mi
             arguments.putSerializable("TITLE", "انتخاب محل تحویل سفارش");
             final com.microsoft.clarity.al.b addressSelectDialog = new com.microsoft.clarity.al.b(false);
             addressSelectDialog.X2(this);
-            addressSelectDialog.j2(arguments);
-            addressSelectDialog.M2(this.x1(), addressSelectDialog.x0());
+            addressSelectDialog.setArguments(arguments);
+            addressSelectDialog.show(this.getSupportFragmentManager(), addressSelectDialog.getTag());
         }
         else if (id == com.microsoft.clarity.yd.f.x8 || id == com.microsoft.clarity.yd.f.z8) {
             final com.microsoft.clarity.ee.a agencySelectDialog = new com.microsoft.clarity.ee.a();
             agencySelectDialog.V2(this);
-            agencySelectDialog.M2(this.x1(), agencySelectDialog.x0());
+            agencySelectDialog.show(this.getSupportFragmentManager(), agencySelectDialog.getTag());
         }
         else if (id == com.microsoft.clarity.yd.f.A8) {
             // Only reachable from the address info card, which is shown once an address has been
@@ -333,9 +333,9 @@ public class OrderInfoActivity extends b implements View.OnClickListener, com.mi
                         hourArguments.putSerializable("CURRENT_TIME", this.selectedHour);
                     }
                     final com.microsoft.clarity.nl.b hourSelectDialog = new com.microsoft.clarity.nl.b();
-                    hourSelectDialog.j2(hourArguments);
+                    hourSelectDialog.setArguments(hourArguments);
                     hourSelectDialog.R2(this);
-                    hourSelectDialog.M2(this.x1(), hourSelectDialog.x0());
+                    hourSelectDialog.show(this.getSupportFragmentManager(), hourSelectDialog.getTag());
                 }
                 else {
                     com.microsoft.clarity.pl.c.e(this).c("ظرفیت روز انتخاب شده پر شده است. لطفا روز دیگری را انتخاب کنید.").d();

@@ -181,7 +181,7 @@ public class PaymentActivity extends com.microsoft.clarity.i.b implements View.O
         finalPriceText.setText(numberFormat.format(payInfo.getFinal_price()) + " تومان");
         if (payInfo.getCan_pay_cash() == 0) {
             cashPayText.setTextColor(getResources().getColor(com.microsoft.clarity.yd.b.n));
-            cashPayIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.n));
+            cashPayIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.n));
         } else {
             cashPayText.setTextColor(getResources().getColor(com.microsoft.clarity.yd.b.h));
             // Clearing the filter here undoes an earlier greyed state when a later reply allows
@@ -236,8 +236,8 @@ public class PaymentActivity extends com.microsoft.clarity.i.b implements View.O
         int point = 1;
 
         Gson gson = new Gson();
-        List<PointsPattern> pattern = gson.fromJson(preferences.n(), new com.microsoft.clarity.ib.a<ArrayList<PointsPattern>>() {
-        }.e());
+        List<PointsPattern> pattern = gson.fromJson(preferences.n(), new com.google.gson.reflect.TypeToken<ArrayList<PointsPattern>>() {
+        }.getType());
 
         // pattern 11 holds the price divisor for earned points
         for (PointsPattern items : pattern) {
@@ -388,8 +388,8 @@ public class PaymentActivity extends com.microsoft.clarity.i.b implements View.O
 
 
         Gson gson = new Gson();
-        carDocuments = gson.fromJson(preferences.b(), new com.microsoft.clarity.ib.a<CarDocuments>() {
-        }.e());
+        carDocuments = gson.fromJson(preferences.b(), new com.google.gson.reflect.TypeToken<CarDocuments>() {
+        }.getType());
 
         // Car documents saved in preferences mean the first document set is not asked for again,
         // so the card stays hidden and docsRequired stays false. Otherwise docsRequired becomes
@@ -409,11 +409,11 @@ public class PaymentActivity extends com.microsoft.clarity.i.b implements View.O
         } else docsCard.setVisibility(View.GONE);
 
         gson = new Gson();
-        organs = gson.fromJson(preferences.h(), new com.microsoft.clarity.ib.a<ArrayList<Organ>>() {
-        }.e());
+        organs = gson.fromJson(preferences.h(), new com.google.gson.reflect.TypeToken<ArrayList<Organ>>() {
+        }.getType());
 
-        organDocument = gson.fromJson(preferences.i(), new com.microsoft.clarity.ib.a<OrganDocument>() {
-        }.e());
+        organDocument = gson.fromJson(preferences.i(), new com.google.gson.reflect.TypeToken<OrganDocument>() {
+        }.getType());
 
         // allOrganItems starts true and turns false as soon as one item has is_organization 0. It
         // is therefore true only when every item is an organisation item, or when the list is
@@ -458,12 +458,12 @@ public class PaymentActivity extends com.microsoft.clarity.i.b implements View.O
     }
 
     @Override
-    public void I(RangeBar rangeBar) {
+    public void onTouchStarted(RangeBar rangeBar) {
 
     }
 
     @Override
-    public void y(RangeBar rangeBar) {
+    public void onTouchEnded(RangeBar rangeBar) {
 
     }
 
@@ -1544,16 +1544,16 @@ public class PaymentActivity extends com.microsoft.clarity.i.b implements View.O
 
     private void openPaymentUrl(String url) {
 
-        com.microsoft.clarity.u.b.d builder = new com.microsoft.clarity.u.b.d();
-        builder.g(true);
-        builder.c(false);
+        androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
+        builder.setShowTitle(true);
+        builder.setUrlBarHidingEnabled(false);
 
         int colorId = com.microsoft.clarity.yd.b.e;
-        builder.h(com.microsoft.clarity.k0.a.c(this, colorId));
-        builder.d(com.microsoft.clarity.k0.a.c(this, colorId));
+        builder.setToolbarColor(androidx.core.content.ContextCompat.getColor(this, colorId));
+        builder.setNavigationBarColor(androidx.core.content.ContextCompat.getColor(this, colorId));
 
-        com.microsoft.clarity.u.b intent = builder.a();
-        intent.a_4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        androidx.browser.customtabs.CustomTabsIntent intent = builder.build();
+        intent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // openUriInViewer is passed as a method reference along with the prepared intent and the
         // parsed URL.

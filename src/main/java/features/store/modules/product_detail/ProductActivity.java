@@ -65,7 +65,7 @@ import shared.common.widgets.WrapContentViewPager;
  */
 public class ProductActivity extends com.microsoft.clarity.i.b implements View.OnClickListener,
         u.a, y0.b, x.b, e0.c, com.microsoft.clarity.zd.i.b,
-        AppBarLayout.f,
+        AppBarLayout.OnOffsetChangedListener,
         ViewTreeObserver.OnScrollChangedListener, com.microsoft.clarity.zd.c.b {
 
     private com.microsoft.clarity.be.i binding;
@@ -135,7 +135,7 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
         limitedItems = new ArrayList();
         productSlug = getIntent().getStringExtra("PRODUCT_SLUG");
         productId = getIntent().getIntExtra("PRODUCT_ID", 0);
-        statusBarHeight = o.d(this);
+        statusBarHeight = o.c(this);
         isOrgan = getIntent().getBooleanExtra("IS_ORGAN", false);
         numberFormat = NumberFormat.getInstance();
         cartManager = com.microsoft.clarity.vk.a.k(this);
@@ -235,7 +235,7 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
         commentsAdapter = new com.microsoft.clarity.zd.i(getApplicationContext(), 11, true);
         commentsAdapter.B(this);
         commentsRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, true));
-        commentsRecycler.i(new com.microsoft.clarity.pl.d(com.microsoft.clarity.k0.a.e(getApplicationContext(),
+        commentsRecycler.addItemDecoration(new com.microsoft.clarity.pl.d(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(),
                 com.microsoft.clarity.yd.d.q), true, false));
         commentsRecycler.setHorizontalScrollBarEnabled(false);
         commentsRecycler.setAdapter(commentsAdapter);
@@ -248,7 +248,7 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
         brandText.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         commentsText.setOnClickListener(this);
-        ((AppBarLayout) findViewById(com.microsoft.clarity.yd.f.V7)).d(this);
+        ((AppBarLayout) findViewById(com.microsoft.clarity.yd.f.V7)).addOnOffsetChangedListener(this);
         findViewById(com.microsoft.clarity.yd.f.q8).getViewTreeObserver().addOnScrollChangedListener(this);
         findViewById(com.microsoft.clarity.yd.f.W7).setOnClickListener(this);
         findViewById(com.microsoft.clarity.yd.f.p8).setOnClickListener(this);
@@ -280,16 +280,16 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
         images.add(product.getPic());
         imageAdapter.u(images);
         imagePager.setAdapter(imageAdapter);
-        imagePager.setCurrentItem(imagePager.getAdapter().d() - 1);
+        imagePager.setCurrentItem(imagePager.getAdapter().getCount() - 1);
         if (product.isIs_notified()) {
             notifyText.setText("دیگه لازم نیست اطلاع بدی");
-            notifyText.setTextColor(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.b));
-            notifyIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.b));
+            notifyText.setTextColor(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.b));
+            notifyIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.b));
             notifyLayout.setBackground(getResources().getDrawable(com.microsoft.clarity.yd.d.c));
         } else {
             notifyText.setText("موجود شد به من اطلاع بده");
-            notifyText.setTextColor(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.s));
-            notifyIcon.setColorFilter(com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.s));
+            notifyText.setTextColor(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.s));
+            notifyIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.s));
             notifyLayout.setBackground(getResources().getDrawable(com.microsoft.clarity.yd.d.h));
         }
         if (product.getIs_limited() == 1) {
@@ -310,7 +310,7 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
         }
         if (product.getSimilar().size() > 0) {
             similarAdapter.C(product.getSimilar());
-            similarAdapter.l();
+            similarAdapter.notifyDataSetChanged();
             similarRecycler.setVisibility(View.VISIBLE);
             findViewById(com.microsoft.clarity.yd.f.N9).setVisibility(View.VISIBLE);
         }
@@ -408,7 +408,7 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
             updateLimitedCounts();
         }
         updateCartBadge();
-        y adapter = new y(x1());
+        y adapter = new y(getSupportFragmentManager());
         adapter.v(com.microsoft.clarity.ve.k.x2(product.getFrequently_questions()), "سوالات متداول");
         adapter.v(com.microsoft.clarity.ve.b.x2(product.getSuitable_cars()), "خودروهای مناسب");
         viewPager.setOffscreenPageLimit(adapter.d() - 1);
@@ -423,8 +423,8 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
     private void setupTabs() {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TextView v = (AppCompatTextView) LayoutInflater.from(this).inflate(com.microsoft.clarity.yd.g.a, null);
-            v.setText(tabLayout.z(i).i().toString());
-            tabLayout.z(i).m(v);
+            v.setText(tabLayout.getTabAt(i).getText().toString());
+            tabLayout.getTabAt(i).setCustomView(v);
         }
     }
 
@@ -465,7 +465,7 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
     }
 
     @Override
-    public void J(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // The offset passed in is 0 or negative. Dividing its absolute value by the total scroll
         // range gives the header an alpha from 0 to 1. For example, an offset of -150 with a range
         // of 300 gives 0.5.

@@ -76,7 +76,7 @@ public class ProductSaleActivity extends b implements View.OnClickListener, h0.c
 
         // A saleType of 0 picks the first background and any other value the second. The request
         // makes the same split with saleType != 0.
-        binding.i.setBackground(com.microsoft.clarity.k0.a.e(this, saleType == 0 ? com.microsoft.clarity.yd.d.s : com.microsoft.clarity.yd.d.y));
+        binding.i.setBackground(androidx.core.content.ContextCompat.getDrawable(this, saleType == 0 ? com.microsoft.clarity.yd.d.s : com.microsoft.clarity.yd.d.y));
 
         // page advances only when items came back, so a page that returned no items is requested
         // again on the next scroll-end load.
@@ -146,7 +146,7 @@ public class ProductSaleActivity extends b implements View.OnClickListener, h0.c
 
         binding.p.setHasFixedSize(true);
         binding.p.setLayoutManager(new RtlGridLayoutManager(this, 2));
-        binding.p.i(new com.microsoft.clarity.pl.g(2, (int) getResources().getDimension(com.microsoft.clarity.yd.c.b), true, 0));
+        binding.p.addItemDecoration(new com.microsoft.clarity.pl.g(2, (int) getResources().getDimension(com.microsoft.clarity.yd.c.b), true, 0));
         binding.p.setAdapter(itemsAdapter);
 
         // loads the next page when the list is scrolled to its end
@@ -156,7 +156,7 @@ public class ProductSaleActivity extends b implements View.OnClickListener, h0.c
                 new SaleLoadTask().execute();
             }
         };
-        binding.p.m(scrollListener);
+        binding.p.addOnScrollListener(scrollListener);
 
         binding.u.setOnClickListener(this);
         binding.s.setOnClickListener(this);

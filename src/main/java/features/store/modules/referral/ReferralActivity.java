@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.microsoft.clarity.i.b;
-import com.microsoft.clarity.j0.s;
+import androidx.core.app.ShareCompat;
 
 import features.store.model.Referral;
 
@@ -64,12 +64,12 @@ public class ReferralActivity extends b implements View.OnClickListener {
         if (id == com.microsoft.clarity.yd.f.p) {
 
             // share the referral code as plain text
-            s.c(this)
-                    .e("معرفی دلنا به دوستان")
-                    .h("text/plain")
-                    .f(null)
-                    .g("با کد معرف" + referral.getReferral() + " امتیاز کسب کنید. دلنا")
-                    .i();
+            ShareCompat.IntentBuilder.from(this)
+                    .setChooserTitle("معرفی دلنا به دوستان")
+                    .setType("text/plain")
+                    .setStream(null)
+                    .setText("با کد معرف" + referral.getReferral() + " امتیاز کسب کنید. دلنا")
+                    .startChooser();
 
         } else if (id == com.microsoft.clarity.yd.f.oa) {
             onBackPressed();

@@ -471,7 +471,7 @@ public class SearchByCarResultActivity extends com.microsoft.clarity.i.b impleme
         binding.u.setLayoutManager(new RtlGridLayoutManager(this, 2));
         // The decoration's first argument, 2, matches the grid's span count of 2.
         com.microsoft.clarity.pl.g itemDecorator = new com.microsoft.clarity.pl.g(2, (int) getResources().getDimension(com.microsoft.clarity.yd.c.b), true, 0);
-        binding.u.i(itemDecorator);
+        binding.u.addItemDecoration(itemDecorator);
         binding.u.setAdapter(productAdapter);
 
         searchAdapter = new m0();
@@ -505,7 +505,7 @@ public class SearchByCarResultActivity extends com.microsoft.clarity.i.b impleme
         binding.e.setOnClickListener(this);
         binding.i.setOnClickListener(this);
         binding.g_3.setOnClickListener(this);
-        binding.u.m(scrollListener);
+        binding.u.addOnScrollListener(scrollListener);
     }
 
 

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.microsoft.clarity.databinding.ActivitySearchByCarsBinding;
-import com.microsoft.clarity.app.BaseActivity;
-import com.microsoft.clarity.adapter.TabPagerAdapter;
 import com.microsoft.clarity.cars.MyCarsFragment;
 import com.microsoft.clarity.cars.SearchCarsFragment;
 import com.microsoft.clarity.res.IdRes;
@@ -18,7 +16,7 @@ import com.microsoft.clarity.res.LayoutRes;
 /**
  * Activity with two tabs for searching by car: a general search and the user's own cars.
  */
-public class SearchByCarsActivity extends BaseActivity implements View.OnClickListener {
+public class SearchByCarsActivity extends com.microsoft.clarity.i.b implements View.OnClickListener {
 
     // Binding object for the activity layout
     private ActivitySearchByCarsBinding binding;
@@ -42,11 +40,11 @@ public class SearchByCarsActivity extends BaseActivity implements View.OnClickLi
      */
     private void setupViewPager() {
         // Create adapter with support fragment manager
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
+        com.microsoft.clarity.uk.y adapter = new com.microsoft.clarity.uk.y(getSupportFragmentManager());
 
         // Add fragments and their corresponding titles
-        adapter.addFragment(SearchCarsFragment.newInstance(), "جستجوی کلی");
-        adapter.addFragment(MyCarsFragment.newInstance(), "خودروهای من");
+        adapter.v(SearchCarsFragment.newInstance(), "جستجوی کلی");
+        adapter.v(MyCarsFragment.newInstance(), "خودروهای من");
 
         // Keep all other pages loaded off-screen
         binding.viewPager.setOffscreenPageLimit(adapter.getCount() - 1);

@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import co.brimevio.plus.notification.ui.WebViewActivity;
+import shared.common.modules.web_view.WebViewActivity;
 
 import com.google.gson.Gson;
 import com.microsoft.clarity.pl.l;
@@ -153,7 +153,7 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
     private List carYears;
     private List carTypes;
 
-    private com.microsoft.clarity.i6.f requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
 
     /**
      * The views and adapters must be bound before StoreDataTask runs, because its onPostExecute
@@ -168,7 +168,7 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
 
         settingsStore = new l(getApplicationContext());
 
-        requestOptions = (com.microsoft.clarity.i6.f) ((com.microsoft.clarity.i6.f) new com.microsoft.clarity.i6.f().c0(com.microsoft.clarity.yd.d.E)).i();
+        requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(com.microsoft.clarity.yd.d.E).centerCrop();
 
         bindViews();
 
@@ -243,7 +243,7 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
         // Three columns. The spacing converts 16dp to pixels: at 480 dpi, 480 / 160 * 16 = 48 px.
         popularCarsRecycler.setLayoutManager(new RtlGridLayoutManager(getApplicationContext(), 3));
         // 16dp spacing between grid cells
-        popularCarsRecycler.i(new com.microsoft.clarity.pl.g(3, (int) (getResources().getDisplayMetrics().densityDpi / 160.0F * 16.0F), true, 0));
+        popularCarsRecycler.addItemDecoration(new com.microsoft.clarity.pl.g(3, (int) (getResources().getDisplayMetrics().densityDpi / 160.0F * 16.0F), true, 0));
         popularCarsRecycler.setAdapter(categoriesAdapter);
 
         popularCarsAdapter = new d0(getApplicationContext());
@@ -718,8 +718,8 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
 
             // Serializes index_cycle_gifts with Gson as a WheelResponse and stores the resulting
             // string in settingsStore.
-            String indexCycleGifts = new Gson().s(storeData.getIndex_cycle_gifts(), new com.microsoft.clarity.ib.a<WheelResponse>() {
-            }.e());
+            String indexCycleGifts = new Gson().toJson(storeData.getIndex_cycle_gifts(), new com.google.gson.reflect.TypeToken<WheelResponse>() {
+            }.getType());
             settingsStore.s(indexCycleGifts);
 
             loadingDialog.dismiss();
@@ -777,7 +777,7 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
             Collections.reverse(storeData.getSliders());
             sliderAdapter.u(storeData.getSliders());
             sliderPager.setAdapter(sliderAdapter);
-            sliderPager.setCurrentItem(sliderPager.getAdapter().d() - 1);
+            sliderPager.setCurrentItem(sliderPager.getAdapter().getCount() - 1);
 
             if (storeData.getSliders().size() > 1) {
                 sliderIndicator.setViewPager(sliderPager);

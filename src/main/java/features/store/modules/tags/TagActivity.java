@@ -48,7 +48,7 @@ public class TagActivity extends b implements View.OnClickListener, e0.c {
      */
     private int page = 1;
     private e0 adapter;
-    private com.microsoft.clarity.i6.f requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
     //uitl
     private MaterialProgressBar progressBar;
     private List<Product> tags;
@@ -70,7 +70,7 @@ public class TagActivity extends b implements View.OnClickListener, e0.c {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new RtlGridLayoutManager(this, 2));
         // The decoration gets the same 2 as the grid's column count.
-        recyclerView.i(new com.microsoft.clarity.pl.g(2, (int) getResources().getDimension(com.microsoft.clarity.yd.c.b), true, 0));
+        recyclerView.addItemDecoration(new com.microsoft.clarity.pl.g(2, (int) getResources().getDimension(com.microsoft.clarity.yd.c.b), true, 0));
         recyclerView.setAdapter(adapter);
         findViewById(com.microsoft.clarity.yd.f.h2).setOnClickListener(this);
     }
@@ -97,9 +97,9 @@ public class TagActivity extends b implements View.OnClickListener, e0.c {
         // Falls back to 1 when TAG_ID is absent, so the screen then loads tag 1.
         tagId = getIntent().getIntExtra("TAG_ID", 1);
         tagName = getIntent().getStringExtra("TAG_NAME");
-        requestOptions = new com.microsoft.clarity.i6.f()
-                .c0(com.microsoft.clarity.yd.d.E)
-                .i();
+        requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(com.microsoft.clarity.yd.d.E)
+                .centerCrop();
         initViews();
         new TagsLoadTask(String.valueOf(tagId)).execute();
     }
@@ -183,7 +183,7 @@ public class TagActivity extends b implements View.OnClickListener, e0.c {
             titleText.setTextColor(getResources().getColor(com.microsoft.clarity.yd.b.q));
             actionLayout.setEnabled(true);
             adapter.B(tags);
-            adapter.l();
+            adapter.notifyDataSetChanged();
             page++;
         } else {
             // Only an empty first load shows the empty state. After a non-empty load, the grid is
@@ -197,10 +197,10 @@ public class TagActivity extends b implements View.OnClickListener, e0.c {
             }
         }
         // The header image is loaded after every response, empty or not.
-        com.bumptech.glide.a.t(getApplicationContext())
-                .s(imageUrl)
-                .b(requestOptions)
-                .B0(headerImage);
+        com.bumptech.glide.Glide.with(getApplicationContext())
+                .load(imageUrl)
+                .apply(requestOptions)
+                .into(headerImage);
         progressBar.setVisibility(View.GONE);
     }
 }

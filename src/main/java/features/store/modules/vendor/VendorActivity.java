@@ -25,8 +25,8 @@ public class VendorActivity extends b implements View.OnClickListener {
     private void setupTabs() {
         for (int i = 0; i < binding.c.getTabCount(); i++) {
             AppCompatTextView view = (AppCompatTextView) LayoutInflater.from(this).inflate(com.microsoft.clarity.yd.g.a, null);
-            view.setText(binding.c.z(i).i().toString());
-            binding.c.z(i).m(view);
+            view.setText(binding.c.getTabAt(i).getText().toString());
+            binding.c.getTabAt(i).setCustomView(view);
         }
     }
 
@@ -34,7 +34,7 @@ public class VendorActivity extends b implements View.OnClickListener {
         binding.d.setText(vendorName);
         FixFilter fixFilter = new FixFilter();
         fixFilter.setVendor_id(vendorId);
-        y adapter = new y(x1());
+        y adapter = new y(getSupportFragmentManager());
         adapter.v(com.microsoft.clarity.jf.c.N2(fixFilter), "محصولات");
         adapter.v(com.microsoft.clarity.jf.b.A2(vendorId), "اطلاعات مغازه");
         // Keeps every page alive. With 2 pages the limit is 1.

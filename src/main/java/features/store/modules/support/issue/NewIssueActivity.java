@@ -16,22 +16,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.microsoft.clarity.api.AddCommentRequest;
-import com.microsoft.clarity.app.BaseActivity;
-import com.microsoft.clarity.image.ImageRequestOptions;
-import com.microsoft.clarity.picker.ImageSourceDialog;
-import com.microsoft.clarity.util.ImagePicker;
-import com.microsoft.clarity.util.ImagePickerRequest;
-import com.microsoft.clarity.util.LoginRedirector;
-import com.microsoft.clarity.util.MessageToaster;
-import com.microsoft.clarity.dialog.ErrorDialog;
-import com.microsoft.clarity.dialog.LoadingDialog;
-import com.microsoft.clarity.compress.ImageCompressCallback;
-import com.microsoft.clarity.compress.ImageCompressorRequest;
-import com.microsoft.clarity.network.NetworkRequestBuilder;
-import com.microsoft.clarity.permission.StoragePermissionRequest;
-import com.microsoft.clarity.res.IdRes;
-import com.microsoft.clarity.res.LayoutRes;
+import com.bumptech.glide.request.RequestOptions;
+import ir.zalredor.kacharcar.R;
 
 import java.io.File;
 
@@ -40,9 +26,9 @@ import shared.common.model.UploadResponse;
 /**
  * Activity for creating a new issue (support ticket).
  */
-public class NewIssueActivity extends BaseActivity implements View.OnClickListener {
+public class NewIssueActivity extends com.microsoft.clarity.i.b implements View.OnClickListener {
 
-    private ImagePicker imagePickerHelper;
+    private com.microsoft.clarity.pl.i imagePickerHelper;
     private AppCompatEditText titleInput;
     private AppCompatEditText descriptionInput;
     private AppCompatTextView headerText;
@@ -55,10 +41,10 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
     private String uploadedImageName = "";
     private int vendorItemId;
     private int vendorId;
-    private ImageRequestOptions imageOptions;
+    private RequestOptions imageOptions;
 
     /**
-     * Camera results are forwarded with REQUEST_GALLERY as their request code, so only
+     * REQUEST_GALLERY (10) is also passed to the cropper as its shape (a rectangle); only
      * REQUEST_CROP comes back carrying the final image. All three codes must stay distinct.
      */
     private final int REQUEST_GALLERY = 10;
@@ -71,13 +57,13 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
      * @param imagePath the original image file path
      */
     private void compressImage(String imagePath) {
-        ImageCompressorRequest.with(this)
-                .setSource(imagePath)
-                .setMaxSize(128)
-                .setCacheDir(getCacheDir().getAbsolutePath())
-                .setCallback(new ImageCompressCallback() {
+        com.microsoft.clarity.ul.e.i(this)
+                .j(imagePath)
+                .h(128)
+                .l(getCacheDir().getAbsolutePath())
+                .k(new com.microsoft.clarity.ul.f() {
                     @Override
-                    public void onStart() {
+                    public void f() {
 
                     }
 
@@ -86,11 +72,11 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
                         error.printStackTrace();
                         // On failure the preview is left unchanged and imagePath keeps its
                         // previous value.
-                        MessageToaster.make(getApplicationContext()).setMessage("خطا در بارگذاری تصویر").show();
+                        com.microsoft.clarity.pl.c.e(getApplicationContext()).c("خطا در بارگذاری تصویر").d();
                     }
 
                     @Override
-                    public void onSuccess(File compressed) {
+                    public void a(File compressed) {
                         // The compressed copy replaces imagePath, so UploadImageTask sends this
                         // file and not the picked one.
                         NewIssueActivity.this.imagePath = compressed.getAbsolutePath();
@@ -102,28 +88,28 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
                         NewIssueActivity.this.imageCard.setVisibility(View.VISIBLE);
                     }
                 })
-                .start();
+                .i();
     }
 
     /**
      * AsyncTask to submit a new support ticket to the server.
      */
-    private class SubmitTicketTask extends AsyncTask<Object, Void, Void> implements NetworkRequestBuilder.NetworkCallback {
+    private class SubmitTicketTask extends AsyncTask<Object, Void, Void> implements com.microsoft.clarity.wk.e.a {
 
         private final String ticketTag = "new_ticket";
-        private LoadingDialog progressDialog;
+        private com.microsoft.clarity.rl.b progressDialog;
         private String title;
         private String description;
-        private AddCommentRequest ticketRequest;
+        private com.microsoft.clarity.ae.a ticketRequest;
 
         @Override
-        public void onStart(ErrorDialog errorDialog) {
+        public void a(com.microsoft.clarity.rl.c errorDialog) {
             errorDialog.dismiss();
         }
 
         @Override
-        public void onError(Exception e, int code, String message, String tag,
-                            ErrorDialog errorDialog) {
+        public void b(Exception e, int code, String message, String tag,
+                            com.microsoft.clarity.rl.c errorDialog) {
             // Cancelling means onPostExecute is skipped, so a failed request never shows the
             // success toast or finishes the activity.
             cancel(true);
@@ -132,7 +118,7 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
             if (!isFinishing()) {
                 progressDialog.dismiss();
                 if (code == 401) {
-                    LoginRedirector.redirect(NewIssueActivity.this);
+                    com.microsoft.clarity.pl.b.d(NewIssueActivity.this);
                 } else {
                     errorDialog.show();
                 }
@@ -140,7 +126,7 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onRetry(ErrorDialog errorDialog) {
+        public void c(com.microsoft.clarity.rl.c errorDialog) {
             errorDialog.dismiss();
             // An AsyncTask instance can execute only once, so a retry starts a new task. That task
             // re-reads the title and description in onPreExecute.
@@ -151,13 +137,13 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
         protected Void doInBackground(Object... objects) {
             // The title sent to the server gets a fixed suffix plus productName. uploadedImageName
             // is empty unless an upload in this activity succeeded.
-            ticketRequest.sendTicket(vendorItemId, vendorId, title + "(ثبت مشکل برای )" + productName, description, uploadedImageName);
+            ticketRequest.l0(title + "(ثبت مشکل برای )" + productName, description, uploadedImageName, vendorItemId, vendorId);
             return null;
         }
 
         protected void onTicketSent(Void aVoid) {
             super.onPostExecute(aVoid);
-            MessageToaster.make(getApplicationContext()).setMessage("تیکت با موفقیت ارسال شد.").show();
+            com.microsoft.clarity.pl.c.e(getApplicationContext()).c("تیکت با موفقیت ارسال شد.").d();
             progressDialog.dismiss();
             // RESULT_OK tells the caller that a ticket was sent.
             setResult(RESULT_OK);
@@ -172,39 +158,39 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new LoadingDialog(NewIssueActivity.this, false);
+            progressDialog = new com.microsoft.clarity.rl.b(NewIssueActivity.this, false);
             progressDialog.show();
             title = NewIssueActivity.this.titleInput.getText().toString();
             description = NewIssueActivity.this.descriptionInput.getText().toString();
-            ticketRequest = new AddCommentRequest(getApplicationContext(), ticketTag);
+            ticketRequest = new com.microsoft.clarity.ae.a(getApplicationContext(), ticketTag);
             // onPreExecute runs before doInBackground, so ticketRequest is always created before
             // sendTicket uses it.
-            NetworkRequestBuilder.with(NewIssueActivity.this).setRequest(ticketRequest).setCallback(this).execute();
+            com.microsoft.clarity.wk.e.m(NewIssueActivity.this).l(ticketRequest).j(this).e();
         }
     }
 
     /**
      * AsyncTask to upload an image to the server.
      */
-    private class UploadImageTask extends AsyncTask<Object, Void, UploadResponse> implements NetworkRequestBuilder.NetworkCallback {
+    private class UploadImageTask extends AsyncTask<Object, Void, UploadResponse> implements com.microsoft.clarity.wk.e.a {
 
         private final String uploadTag = "upload_image";
-        private AddCommentRequest uploadRequest;
-        private LoadingDialog progressDialog;
+        private com.microsoft.clarity.ae.a uploadRequest;
+        private com.microsoft.clarity.rl.b progressDialog;
 
         @Override
-        public void onStart(ErrorDialog errorDialog) {
+        public void a(com.microsoft.clarity.rl.c errorDialog) {
             errorDialog.dismiss();
         }
 
         @Override
-        public void onError(Exception e, int code, String message, String tag,
-                            ErrorDialog errorDialog) {
+        public void b(Exception e, int code, String message, String tag,
+                            com.microsoft.clarity.rl.c errorDialog) {
             cancel(true);
             if (!isFinishing()) {
                 progressDialog.dismiss();
                 if (code == 401) {
-                    LoginRedirector.redirect(NewIssueActivity.this);
+                    com.microsoft.clarity.pl.b.d(NewIssueActivity.this);
                 } else {
                     errorDialog.show();
                 }
@@ -212,14 +198,14 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onRetry(ErrorDialog errorDialog) {
+        public void c(com.microsoft.clarity.rl.c errorDialog) {
             errorDialog.dismiss();
             new UploadImageTask().execute();
         }
 
         @Override
         protected UploadResponse doInBackground(Object... objects) {
-            return uploadRequest.uploadImage(NewIssueActivity.this.imagePath);
+            return uploadRequest.A(NewIssueActivity.this.imagePath);
         }
 
         protected void onUploadSuccess(UploadResponse value) {
@@ -241,20 +227,20 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new LoadingDialog(NewIssueActivity.this, false);
+            progressDialog = new com.microsoft.clarity.rl.b(NewIssueActivity.this, false);
             progressDialog.show();
             // The upload uses its own request and tag, separate from the ticket request.
-            uploadRequest = new AddCommentRequest(getApplicationContext(), uploadTag);
-            NetworkRequestBuilder.with(NewIssueActivity.this).setRequest(uploadRequest).setCallback(this).execute();
+            uploadRequest = new com.microsoft.clarity.ae.a(getApplicationContext(), uploadTag);
+            com.microsoft.clarity.wk.e.m(NewIssueActivity.this).l(uploadRequest).j(this).e();
         }
     }
 
     /**
      * Handles positive button click in the "submit ticket" confirmation dialog.
      *
-     * @param dialog current ErrorDialog instance
+     * @param dialog current error dialog instance
      */
-    private void onSubmitConfirmed(ErrorDialog dialog) {
+    private void onSubmitConfirmed(com.microsoft.clarity.rl.c dialog) {
         dialog.dismiss();
         String path = imagePath;
         // A null or empty path skips the upload and submits the ticket directly.
@@ -268,40 +254,40 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
      * Initializes all views and UI components for this activity.
      */
     private void initViews() {
-        titleInput = (AppCompatEditText) findViewById(IdRes.newIssueTitle);
-        headerText = (AppCompatTextView) findViewById(IdRes.headerTitle);
-        descriptionInput = (AppCompatEditText) findViewById(IdRes.newIssueDescription);
-        addImageLayout = (LinearLayoutCompat) findViewById(IdRes.newIssueAddImage);
-        imageCard = (CardView) findViewById(IdRes.newIssueImageCard);
-        imagePreview = (AppCompatImageView) findViewById(IdRes.newIssueImagePreview);
+        titleInput = (AppCompatEditText) findViewById(R.id.new_issue_edt_title);
+        headerText = (AppCompatTextView) findViewById(R.id.new_issue_txt_header);
+        descriptionInput = (AppCompatEditText) findViewById(R.id.new_issue_edt_description);
+        addImageLayout = (LinearLayoutCompat) findViewById(R.id.new_issue_ll_add_image);
+        imageCard = (CardView) findViewById(R.id.new_issue_crd_image);
+        imagePreview = (AppCompatImageView) findViewById(R.id.new_issue_img_preview);
 
         // The header shows the same productName that is appended to the ticket title on submit.
         headerText.setText("ثبت مشکل برای " + productName);
         addImageLayout.setOnClickListener(this);
         imageCard.setOnClickListener(this);
-        findViewById(IdRes.newIssueBack).setOnClickListener(this);
-        findViewById(IdRes.newIssueRemoveImage).setOnClickListener(this);
-        findViewById(IdRes.newIssueSubmit).setOnClickListener(this);
+        findViewById(R.id.new_issue_btn_back).setOnClickListener(this);
+        findViewById(R.id.new_issue_btn_remove_image).setOnClickListener(this);
+        findViewById(R.id.new_issue_btn_submit).setOnClickListener(this);
     }
 
     /**
      * Opens a dialog for choosing the image source (camera or gallery).
      */
     private void showOpenImageDialog() {
-        new ImageSourceDialog(this, "افزودن تصویر", false) {
+        new com.microsoft.clarity.jl.a(this, "افزودن تصویر", false) {
             @Override
-            public void onCamera(final ImageSourceDialog imageSourceDialog) {
+            public void a(final com.microsoft.clarity.jl.a imageSourceDialog) {
                 imageSourceDialog.dismiss();
                 startCameraActivity();
             }
 
             @Override
-            public void onCancel(final ImageSourceDialog imageSourceDialog) {
+            public void c(final com.microsoft.clarity.jl.a imageSourceDialog) {
 
             }
 
             @Override
-            public void onGallery(final ImageSourceDialog imageSourceDialog) {
+            public void b(final com.microsoft.clarity.jl.a imageSourceDialog) {
                 imageSourceDialog.dismiss();
                 requestStoragePermission();
             }
@@ -316,7 +302,7 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
     private void onPermissionGranted(String[] permissions) {
         // Only the gallery path waits for the storage permission. The camera is launched without
         // requesting it here.
-        startActivityForResult(imagePickerHelper.getGalleryIntent(), REQUEST_GALLERY);
+        startActivityForResult(imagePickerHelper.b(), REQUEST_GALLERY);
     }
 
     /**
@@ -325,17 +311,17 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
      * @param permissions denied permissions array
      */
     private void onPermissionDenied(String[] permissions) {
-        MessageToaster.make(this).setMessage("عدم مجوز دسترسی به حافظه").show();
+        com.microsoft.clarity.pl.c.e(this).c("عدم مجوز دسترسی به حافظه").d();
     }
 
     /**
      * Requests storage permission and handles result.
      */
     private void requestStoragePermission() {
-        new StoragePermissionRequest(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .onGranted(this::onPermissionGranted)
-                .onDenied(this::onPermissionDenied)
-                .request(this);
+        new com.microsoft.clarity.x6.e.b(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .k(this::onPermissionGranted)
+                .l(this::onPermissionDenied)
+                .a(this);
     }
 
     /**
@@ -348,10 +334,10 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
         try {
             // Any failure to launch, such as no camera app, is reported as a toast and nothing
             // else changes.
-            startActivityForResult(imagePickerHelper.getCameraIntent(cameraImagePath), REQUEST_CAMERA);
+            startActivityForResult(imagePickerHelper.a(cameraImagePath), REQUEST_CAMERA);
         } catch (Exception exception) {
             exception.printStackTrace();
-            MessageToaster.make(this).setMessage(exception.getMessage()).show();
+            com.microsoft.clarity.pl.c.e(this).c(exception.getMessage()).d();
         }
     }
 
@@ -369,20 +355,20 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
             // A gallery result without data is ignored.
             if (intent != null) {
                 Uri uri = intent.getData();
-                ImagePickerRequest.of(uri)
-                        .setRequestCode(REQUEST_GALLERY)
-                        .setAspectRatio(1, 1)
-                        .setCropRequestCode(REQUEST_CROP)
-                        .start(this);
+                com.microsoft.clarity.pl.h.d(uri)
+                        .c(REQUEST_GALLERY)
+                        .a(1, 1)
+                        .e(REQUEST_CROP)
+                        .f(this);
             }
         } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             // The camera writes to cameraImagePath, so the result intent is not used here.
             Uri uri = Uri.fromFile(new File(cameraImagePath));
-            ImagePickerRequest.of(uri)
-                    .setRequestCode(REQUEST_GALLERY)
-                    .setAspectRatio(1, 1)
-                    .setCropRequestCode(REQUEST_CROP)
-                    .start(this);
+            com.microsoft.clarity.pl.h.d(uri)
+                    .c(REQUEST_GALLERY)
+                    .a(1, 1)
+                    .e(REQUEST_CROP)
+                    .f(this);
         } else if (requestCode == REQUEST_CROP && resultCode == RESULT_OK && intent != null) {
             // The crop result's data URI is read as a file path and passed on for compression.
             compressImage(intent.getData().getPath());
@@ -395,33 +381,33 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.newIssueBack) {
+        if (id == R.id.new_issue_btn_back) {
             onBackPressed();
-        } else if (id == IdRes.newIssueAddImage || id == IdRes.newIssueImageCard) {
+        } else if (id == R.id.new_issue_ll_add_image || id == R.id.new_issue_crd_image) {
             showOpenImageDialog();
-        } else if (id == IdRes.newIssueRemoveImage) {
+        } else if (id == R.id.new_issue_btn_remove_image) {
             // Clearing imagePath makes the next submit skip the upload.
             imagePath = null;
             imageCard.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
-        } else if (id == IdRes.newIssueSubmit) {
+        } else if (id == R.id.new_issue_btn_submit) {
             // length() counts raw characters, so a title or description made only of spaces passes
             // these checks.
             if (titleInput.length() > 0) {
                 if (descriptionInput.length() > 0) {
                     // Nothing is sent until the user confirms, and the positive button leads to
                     // onSubmitConfirmed.
-                    ErrorDialog.create(NewIssueActivity.this, false)
-                            .setTitle("ارسال تیکت")
-                            .setMessage("از ثبت این تیکت مطمئن هستید؟")
-                            .setPositiveButton("بله", NewIssueActivity.this::onSubmitConfirmed)
-                            .setNegativeButton("بازگشت", Dialog::dismiss)
+                    com.microsoft.clarity.rl.c.g(NewIssueActivity.this, false)
+                            .f("ارسال تیکت")
+                            .c("از ثبت این تیکت مطمئن هستید؟")
+                            .e("بله", NewIssueActivity.this::onSubmitConfirmed)
+                            .d("بازگشت", Dialog::dismiss)
                             .show();
                 } else {
-                    MessageToaster.make(this).setMessage("توضیحات را وارد کنید.").show();
+                    com.microsoft.clarity.pl.c.e(this).c("توضیحات را وارد کنید.").d();
                 }
             } else {
-                MessageToaster.make(this).setMessage("عنوان را وارد کنید.").show();
+                com.microsoft.clarity.pl.c.e(this).c("عنوان را وارد کنید.").d();
             }
         }
     }
@@ -434,14 +420,14 @@ public class NewIssueActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityNewIssue);
+        setContentView(R.layout.activity_new_issue);
         productName = getIntent().getStringExtra("PRODUCT_NAME");
         // A missing id extra defaults to 0 and is sent as 0.
         vendorItemId = getIntent().getIntExtra("VENDOR_ITEM_ID", 0);
         vendorId = getIntent().getIntExtra("VENDOR_ID", 0);
-        imagePickerHelper = ImagePicker.create(this);
+        imagePickerHelper = com.microsoft.clarity.pl.i.c(this);
         // Every preview load is limited to 600 by 600.
-        imageOptions = new ImageRequestOptions().override(600, 600).copy();
+        imageOptions = new RequestOptions().override(600, 600).dontAnimate();
         // initViews runs after productName is read because it builds the header from it.
         initViews();
     }

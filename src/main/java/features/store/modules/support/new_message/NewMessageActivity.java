@@ -34,7 +34,7 @@ public class NewMessageActivity extends com.microsoft.clarity.i.b implements Vie
     private final int cropRequestCode = 12;
     private int ticketId;
     private com.microsoft.clarity.pl.i imagePicker;
-    private com.microsoft.clarity.i6.f requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
     private AppCompatEditText messageInput;
     private LinearLayoutCompat addImageLayout;
     private CardView imagePreviewCard;
@@ -49,7 +49,7 @@ public class NewMessageActivity extends com.microsoft.clarity.i.b implements Vie
         ticketId = getIntent().getIntExtra("TICKET_ID", 0);
         imagePicker = com.microsoft.clarity.pl.i.c(this);
         // Built once and reused for every preview load.
-        requestOptions = (com.microsoft.clarity.i6.f) ((com.microsoft.clarity.i6.f) new com.microsoft.clarity.i6.f().b0(600, 600)).i();
+        requestOptions = new com.bumptech.glide.request.RequestOptions().override(600, 600).dontAnimate();
         bindViews();
     }
 

@@ -35,7 +35,7 @@ public class NewTicketActivity extends com.microsoft.clarity.i.b implements View
     private String cameraFilePath;
     private String imagePath;
     private CardView imageContainer;
-    private com.microsoft.clarity.i6.f glideOptions;
+    private com.bumptech.glide.request.RequestOptions glideOptions;
     /**
      * Distinct codes let onActivityResult tell gallery, camera and crop results apart.
      */
@@ -211,7 +211,7 @@ public class NewTicketActivity extends com.microsoft.clarity.i.b implements View
         super.onCreate(savedInstanceState);
         setContentView(com.microsoft.clarity.yd.g.x);
         imagePicker = i.c(NewTicketActivity.this);
-        glideOptions = (com.microsoft.clarity.i6.f) new com.microsoft.clarity.i6.f().b0(600, 600).i();
+        glideOptions = new com.bumptech.glide.request.RequestOptions().override(600, 600).dontAnimate();
         bindViews();
     }
 
@@ -255,7 +255,7 @@ public class NewTicketActivity extends com.microsoft.clarity.i.b implements View
                     public void a(File file) {
                         imagePath = file.getAbsolutePath();
 
-                        com.bumptech.glide.a.v(NewTicketActivity.this).s(imagePath).b(glideOptions).B0(imageView);
+                        com.bumptech.glide.Glide.with(NewTicketActivity.this).load(imagePath).apply(glideOptions).into(imageView);
 
                         uploadPlaceholder.setVisibility(View.GONE);
                         imageContainer.setVisibility(View.VISIBLE);

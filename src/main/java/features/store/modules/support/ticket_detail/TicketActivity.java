@@ -134,7 +134,7 @@ public class TicketActivity extends com.microsoft.clarity.i.b implements View.On
         background.setCornerRadius(getResources().getDimension(com.microsoft.clarity.yd.c.c));
         // Only is_closed == 1 gets the fixed colour. Any other value gets the resource colour,
         // matching the status text above.
-        background.setColor(ticket.getIs_closed() == 1 ? Color.parseColor("#DFE53935") : com.microsoft.clarity.k0.a.c(this, com.microsoft.clarity.yd.b.c));
+        background.setColor(ticket.getIs_closed() == 1 ? Color.parseColor("#DFE53935") : androidx.core.content.ContextCompat.getColor(this, com.microsoft.clarity.yd.b.c));
 
         return background;
     }

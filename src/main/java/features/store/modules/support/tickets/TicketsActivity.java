@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import co.brimevio.plus.notification.ui.WebViewActivity;
+import shared.common.modules.web_view.WebViewActivity;
 
 import com.microsoft.clarity.pl.k;
 import com.microsoft.clarity.zd.w0;

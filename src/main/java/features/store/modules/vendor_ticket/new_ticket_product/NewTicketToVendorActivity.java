@@ -47,7 +47,7 @@ public class NewTicketToVendorActivity extends com.microsoft.clarity.i.b impleme
     private AppCompatImageView imagePreview;
 
     //data
-    private com.microsoft.clarity.i6.f requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
     private List<VendorItem> vendors;
     private String imagePath;
     private i imagePicker;
@@ -75,10 +75,10 @@ public class NewTicketToVendorActivity extends com.microsoft.clarity.i.b impleme
                     @Override
                     public void a(File file) {
                         NewTicketToVendorActivity.this.imagePath = file.getAbsolutePath();
-                        com.bumptech.glide.a.v(NewTicketToVendorActivity.this)
-                                .s(NewTicketToVendorActivity.this.imagePath)
-                                .b(NewTicketToVendorActivity.this.requestOptions)
-                                .B0(NewTicketToVendorActivity.this.imagePreview);
+                        com.bumptech.glide.Glide.with(NewTicketToVendorActivity.this)
+                                .load(NewTicketToVendorActivity.this.imagePath)
+                                .apply(NewTicketToVendorActivity.this.requestOptions)
+                                .into(NewTicketToVendorActivity.this.imagePreview);
                         NewTicketToVendorActivity.this.addImageLayout.setVisibility(View.GONE);
                         NewTicketToVendorActivity.this.imageCard.setVisibility(View.VISIBLE);
                     }
@@ -383,7 +383,7 @@ public class NewTicketToVendorActivity extends com.microsoft.clarity.i.b impleme
         // Null when VENDORS is absent, in which case showVendorPicker does nothing.
         vendors = (List<VendorItem>) getIntent().getSerializableExtra("VENDORS");
         imagePicker = i.c(this);
-        requestOptions = new com.microsoft.clarity.i6.f().b0(600, 600).i();
+        requestOptions = new com.bumptech.glide.request.RequestOptions().override(600, 600).centerCrop();
         initViews();
     }
 }

@@ -37,7 +37,7 @@ public class NewTicketToVendorActivity extends b implements View.OnClickListener
     private Vendor vendor;
 
     private i imagePicker;
-    private com.microsoft.clarity.i6.f imageOptions;
+    private com.bumptech.glide.request.RequestOptions imageOptions;
 
     private AppCompatEditText subjectInput, descriptionInput;
     private AppCompatTextView pickerLabel;
@@ -59,9 +59,9 @@ public class NewTicketToVendorActivity extends b implements View.OnClickListener
         this.vendor = (Vendor) getIntent().getSerializableExtra("VENDOR_ITEM");
 
         imagePicker = i.c(this);
-        imageOptions = new com.microsoft.clarity.i6.f()
-                .b0(600, 600)
-                .i();
+        imageOptions = new com.bumptech.glide.request.RequestOptions()
+                .override(600, 600)
+                .centerCrop();
 
         bindViews();
     }

@@ -223,6 +223,6 @@ public class ProductOrderDetailTicketsActivity extends b implements View.OnClick
     @Override
     public void s0(Ticket ticket) {
         // The ticket screen is opened for a result, so returning with RESULT_OK reloads the order.
-        startActivityForResult(new Intent().setClassName(this, "features.store.modules.support.ticket_detail.TicketActivity").putExtra("TICKET_ID", ticket.getId()), ticketRequestCode);
+        startActivityForResult(new Intent(this, features.store.modules.support.ticket_detail.TicketActivity.class).putExtra("TICKET_ID", ticket.getId()), ticketRequestCode);
     }
 }

@@ -359,7 +359,7 @@ public class OrganizationProductsActivity extends com.microsoft.clarity.i.b impl
         // The scroll listener below casts this manager to LinearLayoutManager, so it must stay a
         // subclass of it.
         productsRecycler.setLayoutManager(new RtlGridLayoutManager(this, 2));
-        productsRecycler.i(new com.microsoft.clarity.pl.g(2, (int)
+        productsRecycler.addItemDecoration(new com.microsoft.clarity.pl.g(2, (int)
                 getResources().getDimension(R.dimen._12sdp), true, 0));
         productsRecycler.setAdapter(productsAdapter);
 
@@ -376,7 +376,7 @@ public class OrganizationProductsActivity extends com.microsoft.clarity.i.b impl
         };
 
         nationalIdInput.addTextChangedListener(nationalIdWatcher);
-        productsRecycler.m(scrollListener);
+        productsRecycler.addOnScrollListener(scrollListener);
 
         cartCountText.setOnClickListener(this);
         findViewById(R.id.org_img_cart).setOnClickListener(this);

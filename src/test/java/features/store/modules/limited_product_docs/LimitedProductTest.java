@@ -1,0 +1,106 @@
+package features.store.modules.limited_product_docs;
+
+import static ir.zalredor.kacharcar.ServerRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.microsoft.clarity.yd.f;
+
+import features.store.model.ProductOrder;
+import features.store.modules.limited_product_authentication.LimitedProductAuthenticationActivity;
+import features.store.modules.payment.PaymentActivity;
+import features.super_app.modules.main.HomeTest;
+import ir.zalredor.kacharcar.R;
+import ir.zalredor.kacharcar.ServerRule;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A limited product's order: its documents, then the owner's id, chassis and plate, then payment. */
+@RunWith(RobolectricTestRunner.class)
+public class LimitedProductTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /** Chooses a picture for the slot in the row through the gallery and the crop, as a user does. */
+    private static void picture(LimitedProductDocsActivity screen, RecyclerView slots, int row) throws Exception {
+        slots.measure(0, 0);
+        slots.layout(0, 0, 1000, 1000);
+        slots.getChildAt(row).findViewById(R.id.item_limited_slot_btn_pick).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_source_btn_gallery).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = new File(screen.getCacheDir(), "slot" + row + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        await(() -> slots.getChildAt(row).findViewById(R.id.item_limited_slot_img_pic).isShown());
+    }
+
+    @Test
+    public void sendsDocumentsThenOwnerThenPays() throws Exception {
+        HomeTest.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        LimitedProductDocsActivity docs = Robolectric.buildActivity(LimitedProductDocsActivity.class, new Intent()
+                .putExtra("PRODUCT_ORDER", new ProductOrder()).putExtra("IS_LIMITED", 1)).setup().get();
+        RecyclerView slots = docs.findViewById(f.x6);
+        await(() -> slots.getAdapter().getItemCount() == 3);
+        docs.findViewById(f.v6).performClick();
+        assertEquals("تصویر تمامی مدارک مورد نیاز را وارد کنید.", ShadowToast.getTextOfLatestToast());
+        picture(docs, slots, 0);
+        picture(docs, slots, 1);
+        docs.findViewById(f.v6).performClick();
+        Intent[] started = new Intent[1];
+        await(() -> {
+            for (Intent i = shadowOf(docs).getNextStartedActivity(); i != null; i = shadowOf(docs).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(LimitedProductAuthenticationActivity.class.getName())) {
+                    started[0] = i;
+                }
+            }
+            return started[0] != null;
+        });
+        Intent next = started[0];
+        ProductOrder order = (ProductOrder) next.getSerializableExtra("PRODUCT_ORDER");
+        assertEquals(2, order.getInstallment_info().size());
+        assertTrue(server.server.state().upload(order.getInstallment_info().get(0).getImageName()).length > 0);
+
+        LimitedProductAuthenticationActivity owner = Robolectric.buildActivity(LimitedProductAuthenticationActivity.class, next).setup().get();
+        ((TextView) owner.findViewById(f.p6)).setText("0012345678");
+        owner.findViewById(f.n6).performClick();
+        assertEquals("شماره شاسی را وارد کنید.", ShadowToast.getTextOfLatestToast());
+        ((TextView) owner.findViewById(f.o6)).setText("NAS411100G1234567");
+        owner.findViewById(f.n6).performClick();
+        assertEquals("مشخصات پلاک را بصورت کامل وارد کنید.", ShadowToast.getTextOfLatestToast());
+        ((TextView) owner.findViewById(f.r6)).setText("12");
+        ((TextView) owner.findViewById(f.t6)).setText("ب");
+        ((TextView) owner.findViewById(f.s6)).setText("345");
+        ((TextView) owner.findViewById(f.q6)).setText("67");
+        owner.findViewById(f.n6).performClick();
+        Intent pay = shadowOf(owner).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("12ب34567", ((ProductOrder) pay.getSerializableExtra("PRODUCT_ORDER")).getPlaque());
+        assertEquals(1, pay.getIntExtra("IS_LIMITED", 0));
+    }
+}

@@ -1,0 +1,72 @@
+package features.store.modules.order_info;
+
+import static ir.zalredor.kacharcar.ServerRule.await;
+import static ir.zalredor.kacharcar.modules.orders.OrdersTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+
+import features.store.model.ProductOrder;
+import features.store.model.VendorItem;
+import features.store.modules.limited_product_docs.LimitedProductDocsActivity;
+import features.super_app.modules.main.HomeTest;
+import ir.zalredor.kacharcar.R;
+import ir.zalredor.kacharcar.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A limited product's delivery: the vendor's place, a date and an hour, then the documents. */
+@RunWith(RobolectricTestRunner.class)
+public class LimitedOrderInfoTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static void pickFirstRow() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup rows = dialog.findViewById(R.id.dialog_service_picker_lay_items);
+        await(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void takesDeliveryAtTheVendorOnADateAndHour() {
+        HomeTest.signIn();
+        VendorItem item = new Gson().fromJson("{\"id\":1005,\"vendor_id\":1,\"is_mobile\":\"FIX\"}", VendorItem.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LimitedProductOrderInfoActivity.class)
+                .putExtra("PRODUCT_ORDER", new ProductOrder()).putExtra("IS_LIMITED", 1)
+                .putExtra("SELECTED_LIMITED_VENDOR_ITEM", item);
+        LimitedProductOrderInfoActivity a = Robolectric.buildActivity(LimitedProductOrderInfoActivity.class, intent).setup().get();
+        a.findViewById(R.id.btn_zero_double_a).performClick();
+        assertEquals("محل تحویل سفارش را مشخص کنید.", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.btn_pick_address_fix).performClick();
+        pickFirstRow();
+        assertEquals("خیابان انقلاب، نرسیده به میدان فردوسی، پلاک ۲۰", text(a.getWindow().getDecorView(), R.id.text_address_fix));
+        a.findViewById(R.id.btn_pick_hour).performClick();
+        assertEquals("ابتدا تاریخ را مشخص کنید.", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.btn_pick_date).performClick();
+        pickFirstRow();
+        a.findViewById(R.id.btn_pick_hour).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.microsoft.clarity.hourpicker.HourPickerDialog);
+        pickFirstRow();
+        assertEquals("از 10 تا 12", text(a.getWindow().getDecorView(), R.id.text_hour));
+
+        a.findViewById(R.id.btn_zero_double_a).performClick();
+        Intent docs = shadowOf(a).getNextStartedActivity();
+        assertEquals(LimitedProductDocsActivity.class.getName(), docs.getComponent().getClassName());
+        assertEquals(1, ((ProductOrder) docs.getSerializableExtra("PRODUCT_ORDER")).getVendor_id());
+    }
+}

@@ -378,7 +378,7 @@ public class VendorsActivity extends b implements View.OnClickListener, y0.b, x.
                             .d();
                 }
             } else {
-                startActivity(new Intent(VendorsActivity.this, OrderInfoActivity.class).putExtra("VENDOR_ITEM", product.getId())
+                startActivity(new Intent(VendorsActivity.this, OrderInfoActivity.class).putExtra("VENDOR_ITEM", selectedLimitedItem)
                         .putExtra("IS_LIMITED",product.getIs_limited())
                         .putExtra("IS_TIRE", product.isIs_tire())
                         .putExtra("LIMITED_ITEMS",(ArrayList<ProductOrderItem>) limitedItems));

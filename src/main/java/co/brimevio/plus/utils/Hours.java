@@ -1,6 +1,6 @@
 package co.brimevio.plus.utils;
 
-import com.microsoft.clarity.nc.f;
+import com.squareup.moshi.JsonQualifier;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Runtime retention keeps this annotation readable through reflection.
  */
-@f
+@JsonQualifier
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Hours {
 }

@@ -1,8 +1,8 @@
 package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
-import com.microsoft.clarity.t5.b;
-import com.microsoft.clarity.z5.d0;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -19,14 +19,14 @@ public abstract class a {
      * Each parser gets a fresh stream over the descriptor, so no parser sees another's read
      * position.
      */
-    public static int a(final List list, final ParcelFileDescriptorRewinder fileRewinder, final b arrayPool) throws IOException {
+    public static int a(final List list, final ParcelFileDescriptorRewinder fileRewinder, final ArrayPool arrayPool) throws IOException {
         return c(list, new f() {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 try {
-                    is = new d0(new FileInputStream(fileRewinder.c().getFileDescriptor()), arrayPool);
-                    return parser.b(is, arrayPool);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(fileRewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                    return parser.getOrientation(is, arrayPool);
                 } finally {
                     if (is != null) {
                         try {
@@ -36,7 +36,7 @@ public abstract class a {
                         }
                     }
                     // This runs in finally, so it happens even when the parser throws.
-                    fileRewinder.c();
+                    fileRewinder.rewindAndGet();
                 }
             }
         });
@@ -45,13 +45,13 @@ public abstract class a {
     /**
      * A null stream gives -1 without asking any parser.
      */
-    public static int b(final List list, InputStream is, final b arrayPool) throws IOException {
+    public static int b(final List list, InputStream is, final ArrayPool arrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         // The wrapper is needed so that mark and reset work on any input.
         if (!is.markSupported()) {
-            is = new d0(is, arrayPool);
+            is = new RecyclableBufferedInputStream(is, arrayPool);
         }
 
         // The read limit is 5 * 1024 * 1024 = 5242880 bytes. A parser that reads past it may make
@@ -63,7 +63,7 @@ public abstract class a {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.b(markedStream, arrayPool);
+                    return parser.getOrientation(markedStream, arrayPool);
                 } finally {
                     // Reset runs in finally, so every parser starts from the marked position, even
                     // after an exception.
@@ -86,14 +86,14 @@ public abstract class a {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType d(final List list, final ParcelFileDescriptorRewinder fileRewinder, final b arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType d(final List list, final ParcelFileDescriptorRewinder fileRewinder, final ArrayPool arrayPool) throws IOException {
         return g(list, new g() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 try {
-                    is = new d0(new FileInputStream(fileRewinder.c().getFileDescriptor()), arrayPool);
-                    return parser.c(is);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(fileRewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                    return parser.getType(is);
                 } finally {
                     if (is != null) {
                         try {
@@ -102,7 +102,7 @@ public abstract class a {
                             // Ignored.
                         }
                     }
-                    fileRewinder.c();
+                    fileRewinder.rewindAndGet();
                 }
             }
         });
@@ -111,12 +111,12 @@ public abstract class a {
     /**
      * A null stream is UNKNOWN. Otherwise the stream is marked and reset the same way as in b.
      */
-    public static ImageHeaderParser.ImageType e(final List list, InputStream is, final b arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType e(final List list, InputStream is, final ArrayPool arrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new d0(is, arrayPool);
+            is = new RecyclableBufferedInputStream(is, arrayPool);
         }
         is.mark(5242880);
         final InputStream markedStream = is;
@@ -125,7 +125,7 @@ public abstract class a {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.c(markedStream);
+                    return parser.getType(markedStream);
                 } finally {
                     markedStream.reset();
                 }
@@ -143,7 +143,7 @@ public abstract class a {
         return g(list, new g() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                return parser.a(byteBuffer);
+                return parser.getType(byteBuffer);
             }
         });
     }

@@ -1,8 +1,8 @@
 package co.brimevio.plus.messages.common;
 
 import com.microsoft.clarity.e4.o;
-import com.microsoft.clarity.nc.d;
-import com.microsoft.clarity.oc.a;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.internal.Util;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -58,7 +58,7 @@ public final class HttpResultJsonAdapter extends JsonAdapter<HttpResult> {
                status = (Integer)this.statusAdapter.fromJson(reader);
                // A status given as null fails here; an absent status fails only after endObject.
                if (status == null) {
-                  d exception = a.v("status", "status", reader);
+                  JsonDataException exception = Util.unexpectedNull("status", "status", reader);
                   throw exception;
                }
             } else {
@@ -71,7 +71,7 @@ public final class HttpResultJsonAdapter extends JsonAdapter<HttpResult> {
          // Every optional property was present, so the plain constructor applies
          if (mask == -7) {
             if (status == null) {
-               d exception = a.m("status", "status", reader);
+               JsonDataException exception = Util.missingProperty("status", "status", reader);
                throw exception;
             }
 
@@ -84,13 +84,13 @@ public final class HttpResultJsonAdapter extends JsonAdapter<HttpResult> {
          if (constructor == null) {
             // int status, two strings, the mask as an int, then a trailing argument always passed
             // as null.
-            constructor = HttpResult.class.getDeclaredConstructor(Integer.TYPE, String.class, String.class, Integer.TYPE, a.c);
+            constructor = HttpResult.class.getDeclaredConstructor(Integer.TYPE, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
             this.constructorRef = constructor;
          }
 
          Object[] objectArr = new Object[5];
          if (status == null) {
-            d exception = a.m("status", "status", reader);
+            JsonDataException exception = Util.missingProperty("status", "status", reader);
             throw exception;
          }
 

@@ -3,8 +3,8 @@ package co.brimevio.plus.messages.upstream;
 import co.brimevio.plus.messaging.UpstreamMessage;
 
 import com.microsoft.clarity.e4.o;
-import com.microsoft.clarity.nc.d;
-import com.microsoft.clarity.oc.a;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.internal.Util;
 import com.microsoft.clarity.u4.v0;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -50,13 +50,13 @@ public final class UserAppCrashMessageJsonAdapter extends JsonAdapter<UserAppCra
                   // A time given as null fails; an absent time is allowed and filled in after
                   // construction.
                   if (time == null) {
-                     d exception = a.v("time", "time", reader);
+                     JsonDataException exception = Util.unexpectedNull("time", "time", reader);
                      throw exception;
                   }
                } else {
                   brimevioRelatedCrash = (Boolean)this.brimevioRelatedCrashAdapter.fromJson(reader);
                   if (brimevioRelatedCrash == null) {
-                     d exception = a.v("brimevioRelatedCrash", "brimevio_related", reader);
+                     JsonDataException exception = Util.unexpectedNull("brimevioRelatedCrash", "brimevio_related", reader);
                      throw exception;
                   }
 
@@ -78,7 +78,7 @@ public final class UserAppCrashMessageJsonAdapter extends JsonAdapter<UserAppCra
             Constructor<UserAppCrashMessage> constructor = this.constructorRef;
             if (constructor == null) {
                // boolean, the mask as an int, then a trailing argument always passed as null.
-               constructor = UserAppCrashMessage.class.getDeclaredConstructor(Boolean.TYPE, Integer.TYPE, a.c);
+               constructor = UserAppCrashMessage.class.getDeclaredConstructor(Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                this.constructorRef = constructor;
             }
 

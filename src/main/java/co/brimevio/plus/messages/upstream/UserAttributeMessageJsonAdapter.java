@@ -1,10 +1,10 @@
 package co.brimevio.plus.messages.upstream;
 
 import com.microsoft.clarity.e4.o;
-import com.microsoft.clarity.ej.k;
-import com.microsoft.clarity.nc.d;
-import com.microsoft.clarity.oc.a;
-import com.microsoft.clarity.pi.l0;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.internal.Util;
+import kotlin.collections.SetsKt;
 import com.microsoft.clarity.u4.v0;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -39,18 +39,18 @@ public final class UserAttributeMessageJsonAdapter extends JsonAdapter<UserAttri
     public volatile Constructor<UserAttributeMessage> constructorRef;
 
     public UserAttributeMessageJsonAdapter(Moshi moshi) {
-        k.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the index each key gets in fromJson's switch, from
         // "sms_opt" at 0 to "time" at 16. Reordering them without renumbering the cases would
         // route values into the wrong fields.
         JsonReader.Options options = JsonReader.Options.of("sms_opt", "phone", "email_opt", "email", "birth", "f_name", "l_name", "city", "region", "locality", "postal", "company", "lat", "lng", "gender", "attrs", "time");
-        k.d(options, "of(\"sms_opt\", \"phone\", \"…gender\", \"attrs\", \"time\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"sms_opt\", \"phone\", \"…gender\", \"attrs\", \"time\")");
         this.options = options;
         this.booleanAdapter = o.a(moshi, Boolean.class, "smsOptedIn", "moshi.adapter(Boolean::c…emptySet(), \"smsOptedIn\")");
         this.stringAdapter = o.a(moshi, String.class, "phoneNumber", "moshi.adapter(String::cl…mptySet(), \"phoneNumber\")");
         this.doubleAdapter = o.a(moshi, Double.class, "lat", "moshi.adapter(Double::cl…tType, emptySet(), \"lat\")");
-        JsonAdapter<Map<String, String>> mapAdapter = moshi.adapter(Types.k(Map.class, String.class, String.class), l0.d(), "attrs");
-        k.d(mapAdapter, "moshi.adapter(Types.newP…va), emptySet(), \"attrs\")");
+        JsonAdapter<Map<String, String>> mapAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, String.class), SetsKt.emptySet(), "attrs");
+        Intrinsics.checkNotNullExpressionValue(mapAdapter, "moshi.adapter(Types.newP…va), emptySet(), \"attrs\")");
         this.mapAdapter = mapAdapter;
         this.timeAdapter = o.a(moshi, v0.class, "time", "moshi.adapter(Time::clas…java, emptySet(), \"time\")");
     }
@@ -58,8 +58,8 @@ public final class UserAttributeMessageJsonAdapter extends JsonAdapter<UserAttri
     @Override
     public UserAttributeMessage fromJson(JsonReader reader) {
         try {
-            k.e(reader, "reader");
-            reader.d();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             // Each cleared bit marks a constructor parameter that was read; set bits take their defaults.
             int mask = -1;
             Boolean smsOptedIn = null;
@@ -79,13 +79,13 @@ public final class UserAttributeMessageJsonAdapter extends JsonAdapter<UserAttri
             String gender = null;
             Map<String, String> attrs = null;
             v0 time = null;
-            while (reader.p()) {
-                switch (reader.q0(this.options)) {
+            while (reader.hasNext()) {
+                switch (reader.selectName(this.options)) {
                     // Index -1 is a name not among the options. It sets no field and leaves the
                     // mask unchanged, so unknown keys do not fail the read.
                     case -1:
-                        reader.E0();
-                        reader.F0();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
                         smsOptedIn = this.booleanAdapter.fromJson(reader);
@@ -160,14 +160,14 @@ public final class UserAttributeMessageJsonAdapter extends JsonAdapter<UserAttri
                     case 16:
                         time = this.timeAdapter.fromJson(reader);
                         if (time == null) {
-                            d unexpectedNull = a.v("time", "time", reader);
-                            k.d(unexpectedNull, "unexpectedNull(\"time\", \"time\",\n            reader)");
+                            JsonDataException unexpectedNull = Util.unexpectedNull("time", "time", reader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"time\", \"time\",\n            reader)");
                             throw unexpectedNull;
                         }
                         break;
                 }
             }
-            reader.k();
+            reader.endObject();
             UserAttributeMessage userAttributeMessage;
             // -65536 is 0xFFFF0000, meaning all 16 low bits are cleared. Every constructor
             // parameter was present, so the plain constructor applies. Any missing key leaves its
@@ -180,12 +180,12 @@ public final class UserAttributeMessageJsonAdapter extends JsonAdapter<UserAttri
                     // The parameter list is the 16 fields, then the int mask, then a trailing
                     // marker type. These types must match the declared order exactly, or the
                     // lookup throws.
-                    constructor = UserAttributeMessage.class.getDeclaredConstructor(Boolean.class, String.class, Boolean.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, Double.class, Double.class, String.class, Map.class, Integer.TYPE, a.c);
+                    constructor = UserAttributeMessage.class.getDeclaredConstructor(Boolean.class, String.class, Boolean.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, Double.class, Double.class, String.class, Map.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
-                    k.d(constructor, "UserAttributeMessage::cl…his.constructorRef = it }");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "UserAttributeMessage::cl…his.constructorRef = it }");
                 }
                 Object newInstance = constructor.newInstance(smsOptedIn, phoneNumber, emailOptedIn, email, birthDate, firstName, lastName, city, region, locality, postalCode, company, lat, lng, gender, attrs, Integer.valueOf(mask), null);
-                k.d(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
+                Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
                 userAttributeMessage = (UserAttributeMessage) newInstance;
             }
             // time is null here only when its key was absent, since a read null throws above. In
@@ -201,49 +201,49 @@ public final class UserAttributeMessageJsonAdapter extends JsonAdapter<UserAttri
 
     @Override
     public void toJson(JsonWriter writer, UserAttributeMessage userAttributeMessage) throws IOException {
-        k.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null message is refused rather than written as JSON null.
         if (userAttributeMessage == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
         // Keys are written under the same names as options, in the same order, with time taken
         // through getTime().
-        writer.d();
-        writer.z("sms_opt");
+        writer.beginObject();
+        writer.name("sms_opt");
         this.booleanAdapter.toJson(writer, userAttributeMessage.smsOptedIn);
-        writer.z("phone");
+        writer.name("phone");
         this.stringAdapter.toJson(writer, userAttributeMessage.phoneNumber);
-        writer.z("email_opt");
+        writer.name("email_opt");
         this.booleanAdapter.toJson(writer, userAttributeMessage.emailOptedIn);
-        writer.z("email");
+        writer.name("email");
         this.stringAdapter.toJson(writer, userAttributeMessage.email);
-        writer.z("birth");
+        writer.name("birth");
         this.stringAdapter.toJson(writer, userAttributeMessage.birthDate);
-        writer.z("f_name");
+        writer.name("f_name");
         this.stringAdapter.toJson(writer, userAttributeMessage.firstName);
-        writer.z("l_name");
+        writer.name("l_name");
         this.stringAdapter.toJson(writer, userAttributeMessage.lastName);
-        writer.z("city");
+        writer.name("city");
         this.stringAdapter.toJson(writer, userAttributeMessage.city);
-        writer.z("region");
+        writer.name("region");
         this.stringAdapter.toJson(writer, userAttributeMessage.region);
-        writer.z("locality");
+        writer.name("locality");
         this.stringAdapter.toJson(writer, userAttributeMessage.locality);
-        writer.z("postal");
+        writer.name("postal");
         this.stringAdapter.toJson(writer, userAttributeMessage.postalCode);
-        writer.z("company");
+        writer.name("company");
         this.stringAdapter.toJson(writer, userAttributeMessage.company);
-        writer.z("lat");
+        writer.name("lat");
         this.doubleAdapter.toJson(writer, userAttributeMessage.lat);
-        writer.z("lng");
+        writer.name("lng");
         this.doubleAdapter.toJson(writer, userAttributeMessage.lng);
-        writer.z("gender");
+        writer.name("gender");
         this.stringAdapter.toJson(writer, userAttributeMessage.gender);
-        writer.z("attrs");
+        writer.name("attrs");
         this.mapAdapter.toJson(writer, userAttributeMessage.attrs);
-        writer.z("time");
+        writer.name("time");
         this.timeAdapter.toJson(writer, userAttributeMessage.getTime());
-        writer.p();
+        writer.endObject();
     }
 
     @Override
@@ -254,7 +254,7 @@ public final class UserAttributeMessageJsonAdapter extends JsonAdapter<UserAttri
         StringBuilder sb = new StringBuilder(length);
         sb.append("GeneratedJsonAdapter(");
         String string = sb.append("UserAttributeMessage").append(')').toString();
-        k.d(string, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).…builderAction).toString()");
         return string;
     }
 

@@ -1,9 +1,9 @@
 package co.brimevio.plus.messages.upstream;
 
 import com.microsoft.clarity.e4.o;
-import com.microsoft.clarity.ej.k;
-import com.microsoft.clarity.nc.d;
-import com.microsoft.clarity.oc.a;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.internal.Util;
 import com.microsoft.clarity.u4.v0;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -30,9 +30,9 @@ public final class UserLoginMessageJsonAdapter extends JsonAdapter<UserLoginMess
     public volatile Constructor<UserLoginMessage> constructorRef;
 
     public UserLoginMessageJsonAdapter(Moshi moshi) {
-        k.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options options = JsonReader.Options.of("login", "data", "login_time", "time");
-        k.d(options, "of(\"login\", \"data\", \"login_time\",\n      \"time\")");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"login\", \"data\", \"login_time\",\n      \"time\")");
         this.options = options;
         // Boolean.TYPE is used because login is a primitive boolean in the constructor. A JSON
         // null for it is rejected below rather than stored.
@@ -45,19 +45,19 @@ public final class UserLoginMessageJsonAdapter extends JsonAdapter<UserLoginMess
     @Override
     public UserLoginMessage fromJson(JsonReader reader) {
         try {
-            k.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // login starts as FALSE so both the unboxing on the plain path and the reflective call
             // into a primitive parameter always get a non-null value. When the key is absent, its
             // mask bit stays set and the constructor's default replaces it.
             Boolean login = Boolean.FALSE;
-            reader.d();
+            reader.beginObject();
             String loginData = null;
             v0 loginTime = null;
             v0 time = null;
             // Each cleared bit marks a constructor parameter that was read; set bits take their defaults.
             int mask = -1;
-            while (reader.p()) {
-                int index = reader.q0(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 // Indexes are 0 login, 1 data, 2 login_time and 3 time. Index -1 is an unknown
                 // name and sets nothing. Index 3 has no mask bit because time is set after
                 // construction.
@@ -68,8 +68,8 @@ public final class UserLoginMessageJsonAdapter extends JsonAdapter<UserLoginMess
                                 // An explicit null time fails the read. An absent one keeps the
                                 // constructed default through getTime below.
                                 if (index == 3 && (time = this.timeAdapter.fromJson(reader)) == null) {
-                                    d unexpectedNull = a.v("time", "time", reader);
-                                    k.d(unexpectedNull, "unexpectedNull(\"time\", \"time\",\n            reader)");
+                                    JsonDataException unexpectedNull = Util.unexpectedNull("time", "time", reader);
+                                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"time\", \"time\",\n            reader)");
                                     throw unexpectedNull;
                                 }
                             } else {
@@ -83,18 +83,18 @@ public final class UserLoginMessageJsonAdapter extends JsonAdapter<UserLoginMess
                     } else {
                         login = this.booleanAdapter.fromJson(reader);
                         if (login == null) {
-                            d unexpectedNull = a.v("login", "login", reader);
-                            k.d(unexpectedNull, "unexpectedNull(\"login\", …n\",\n              reader)");
+                            JsonDataException unexpectedNull = Util.unexpectedNull("login", "login", reader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"login\", …n\",\n              reader)");
                             throw unexpectedNull;
                         }
                         mask &= -2;
                     }
                 } else {
-                    reader.E0();
-                    reader.F0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.k();
+            reader.endObject();
             UserLoginMessage userLoginMessage;
             // -8 is ~0b111, meaning bits 0 to 2 are all cleared. login, data and login_time were
             // all present, so the plain constructor applies.
@@ -105,12 +105,12 @@ public final class UserLoginMessageJsonAdapter extends JsonAdapter<UserLoginMess
                 if (constructor == null) {
                     // These must match the declared parameter types in order: primitive boolean,
                     // String, the time type, then the int mask and a marker.
-                    constructor = UserLoginMessage.class.getDeclaredConstructor(Boolean.TYPE, String.class, v0.class, Integer.TYPE, a.c);
+                    constructor = UserLoginMessage.class.getDeclaredConstructor(Boolean.TYPE, String.class, v0.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
-                    k.d(constructor, "UserLoginMessage::class.…his.constructorRef = it }");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "UserLoginMessage::class.…his.constructorRef = it }");
                 }
                 Object newInstance = constructor.newInstance(login, loginData, loginTime, Integer.valueOf(mask), null);
-                k.d(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
+                Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
                 userLoginMessage = (UserLoginMessage) newInstance;
             }
             userLoginMessage.setTime(time == null ? userLoginMessage.getTime() : time);
@@ -122,20 +122,20 @@ public final class UserLoginMessageJsonAdapter extends JsonAdapter<UserLoginMess
 
     @Override
     public void toJson(JsonWriter writer, UserLoginMessage userLoginMessage) throws IOException {
-        k.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (userLoginMessage == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.d();
-        writer.z("login");
+        writer.beginObject();
+        writer.name("login");
         this.booleanAdapter.toJson(writer, Boolean.valueOf(userLoginMessage.login));
-        writer.z("data");
+        writer.name("data");
         this.stringAdapter.toJson(writer, userLoginMessage.loginData);
-        writer.z("login_time");
+        writer.name("login_time");
         this.loginTimeAdapter.toJson(writer, userLoginMessage.loginTime);
-        writer.z("time");
+        writer.name("time");
         this.timeAdapter.toJson(writer, userLoginMessage.getTime());
-        writer.p();
+        writer.endObject();
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class UserLoginMessageJsonAdapter extends JsonAdapter<UserLoginMess
         StringBuilder sb = new StringBuilder(length);
         sb.append("GeneratedJsonAdapter(");
         String string = sb.append("UserLoginMessage").append(')').toString();
-        k.d(string, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).…builderAction).toString()");
         return string;
     }
 

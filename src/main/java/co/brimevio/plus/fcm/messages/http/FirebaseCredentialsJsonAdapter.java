@@ -1,8 +1,8 @@
 package co.brimevio.plus.fcm.messages.http;
 
-import com.microsoft.clarity.nc.d;
-import com.microsoft.clarity.oc.a;
-import com.microsoft.clarity.pi.l0;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.internal.Util;
+import kotlin.collections.SetsKt;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -24,9 +24,9 @@ public final class FirebaseCredentialsJsonAdapter extends JsonAdapter<FirebaseCr
    public FirebaseCredentialsJsonAdapter(Moshi moshi) {
       // The array order fixes the indices selectName returns, which the switch cases rely on.
       this.options = JsonReader.Options.of(new String[]{"project_id", "app_id", "api_key", "sender_id", "sync_url"});
-      JsonAdapter adapter = moshi.adapter(String.class, l0.d(), "projectId");
+      JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "projectId");
       this.stringAdapter = adapter;
-      adapter = moshi.adapter(String.class, l0.d(), "senderId");
+      adapter = moshi.adapter(String.class, SetsKt.emptySet(), "senderId");
       this.nullableStringAdapter = adapter;
    }
 
@@ -54,21 +54,21 @@ public final class FirebaseCredentialsJsonAdapter extends JsonAdapter<FirebaseCr
                // A required property given as null fails here; one that is absent fails only after
                // endObject.
                if (projectId == null) {
-                  d exception = a.v("projectId", "project_id", reader);
+                  JsonDataException exception = Util.unexpectedNull("projectId", "project_id", reader);
                   throw exception;
                }
                break;
             case 1:
                applicationId = (String)this.stringAdapter.fromJson(reader);
                if (applicationId == null) {
-                  d exception = a.v("applicationId", "app_id", reader);
+                  JsonDataException exception = Util.unexpectedNull("applicationId", "app_id", reader);
                   throw exception;
                }
                break;
             case 2:
                apiKey = (String)this.stringAdapter.fromJson(reader);
                if (apiKey == null) {
-                  d exception = a.v("apiKey", "api_key", reader);
+                  JsonDataException exception = Util.unexpectedNull("apiKey", "api_key", reader);
                   throw exception;
                }
                break;
@@ -90,17 +90,17 @@ public final class FirebaseCredentialsJsonAdapter extends JsonAdapter<FirebaseCr
          // Every optional property was present, so the plain constructor applies
          if (mask == -25) {
             if (projectId == null) {
-               d exception = a.m("projectId", "project_id", reader);
+               JsonDataException exception = Util.missingProperty("projectId", "project_id", reader);
                throw exception;
             }
 
             if (applicationId == null) {
-               d exception = a.m("applicationId", "app_id", reader);
+               JsonDataException exception = Util.missingProperty("applicationId", "app_id", reader);
                throw exception;
             }
 
             if (apiKey == null) {
-               d exception = a.m("apiKey", "api_key", reader);
+               JsonDataException exception = Util.missingProperty("apiKey", "api_key", reader);
                throw exception;
             }
 
@@ -112,25 +112,25 @@ public final class FirebaseCredentialsJsonAdapter extends JsonAdapter<FirebaseCr
          if (constructor == null) {
             // Five properties, then the mask as an int, then a trailing argument that is always
             // passed as null.
-            constructor = FirebaseCredentials.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, String.class, Integer.TYPE, a.c);
+            constructor = FirebaseCredentials.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
             this.constructorRef = constructor;
          }
 
          Object[] objectArr = new Object[7];
          if (projectId == null) {
-            d exception = a.m("projectId", "project_id", reader);
+            JsonDataException exception = Util.missingProperty("projectId", "project_id", reader);
             throw exception;
          }
 
          objectArr[0] = projectId;
          if (applicationId == null) {
-            d exception = a.m("applicationId", "app_id", reader);
+            JsonDataException exception = Util.missingProperty("applicationId", "app_id", reader);
             throw exception;
          }
 
          objectArr[1] = applicationId;
          if (apiKey == null) {
-            d exception = a.m("apiKey", "api_key", reader);
+            JsonDataException exception = Util.missingProperty("apiKey", "api_key", reader);
             throw exception;
          }
 

@@ -1,5 +1,6 @@
 package com.microsoft.clarity.jf;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,12 +13,15 @@ import androidx.fragment.app.Fragment;
 
 import features.store.model.Vendor;
 import features.store.model.VendorResponse;
+import features.store.modules.vendor_ticket.new_ticket_vendor.NewTicketToVendorActivity;
 import ir.zalredor.kacharcar.R;
 
-/** A vendor's card: name, city and address, hours, rating, sales and description. */
+/** A vendor's card: name, city and address, hours, rating, sales, description; a ticket to the vendor. */
 public class b extends Fragment {
 
     private int vendorId;
+    private Vendor vendor;
+    private View ticketButton;
     private TextView nameText, addressText, hoursText, rateText, detailsText;
 
     public static Fragment A2(int vendorId) {
@@ -37,6 +41,9 @@ public class b extends Fragment {
         hoursText = view.findViewById(R.id.vendor_info_txt_hours);
         rateText = view.findViewById(R.id.vendor_info_txt_rate);
         detailsText = view.findViewById(R.id.vendor_info_txt_details);
+        ticketButton = view.findViewById(R.id.vendor_info_btn_ticket);
+        ticketButton.setOnClickListener(v -> startActivity(new Intent(requireContext(), NewTicketToVendorActivity.class)
+                .putExtra("VENDOR_ITEM", vendor)));
         new VendorLoadTask().execute();
         return view;
     }
@@ -47,6 +54,8 @@ public class b extends Fragment {
         hoursText.setText("ساعت کاری: " + vendor.getStart_time() + " تا " + vendor.getStop_time());
         rateText.setText("امتیاز " + vendor.getRate() + " - " + vendor.getTotal_sales() + " فروش");
         detailsText.setText(vendor.getDetails());
+        this.vendor = vendor;
+        ticketButton.setVisibility(View.VISIBLE);
     }
 
     private class VendorLoadTask extends AsyncTask<Object, Void, VendorResponse> implements com.microsoft.clarity.wk.e.a {

@@ -20,12 +20,13 @@ public final class h {
     /** The list and map tabs and their pages. */
     public final TabLayout o;
     public final ViewPager2 p;
-    /** Back, filter, my orders, address, category. */
+    /** Back, filter, my orders, address, category, roadside help. */
     public final View h;
     public final View j;
     public final View l;
     public final View e;
     public final View d_3;
+    public final View g;
 
     private h(LinearLayout root) {
         this.root = root;
@@ -37,6 +38,7 @@ public final class h {
         l = root.findViewById(R.id.service_main_btn_orders);
         e = root.findViewById(R.id.service_main_btn_address);
         d_3 = root.findViewById(R.id.service_main_btn_category);
+        g = root.findViewById(R.id.service_main_btn_emergency);
     }
 
     public static h c(LayoutInflater inflater) {

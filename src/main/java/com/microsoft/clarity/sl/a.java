@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The Application: hands out the navigators that open each part's screens. A navigator method
- * whose screen is not in the build yet does nothing (see the README).
+ * whose target the code doesn't tell does nothing (see the README).
  */
 public class a extends Application {
 
@@ -57,14 +57,10 @@ public class a extends Application {
                     .putExtra("CATEGORY_ID", categoryId));
         }
 
-        /** A ticket to the vendor about an ordered item. */
+        /** A problem report about an ordered item, to its vendor. */
         public void i(Activity activity, int itemVendorId, int vendorId, String name, int orderItemId) {
-            features.store.model.Vendor vendor = new features.store.model.Vendor();
-            vendor.setId(vendorId);
-            vendor.setStore_name(name);
-            activity.startActivity(new Intent(activity,
-                    features.store.modules.vendor_ticket.new_ticket_vendor.NewTicketToVendorActivity.class)
-                    .putExtra("VENDOR_ITEM", vendor));
+            activity.startActivity(new Intent(activity, features.store.modules.support.issue.NewIssueActivity.class)
+                    .putExtra("PRODUCT_NAME", name).putExtra("VENDOR_ITEM_ID", itemVendorId).putExtra("VENDOR_ID", vendorId));
         }
 
         /** The categories, opened at one of them. */
@@ -83,13 +79,15 @@ public class a extends Application {
         }
     }
 
-    /** The navigator that the club's shortcut buttons call as b(); its screens are not known yet. */
+    /** The navigator that the club's shortcut buttons call as b(); their screen is not known yet. */
     public static class Other {
         public void a(Activity activity) {
         }
 
-        /** From an item of a product order's details (ProductOrderDetailActivity), by its item_vendor_id. */
+        /** A comment on an item of the product order the activity shows (ProductOrderDetailActivity). */
         public void b(Activity activity, int itemVendorId) {
+            activity.startActivity(new Intent(activity, features.super_app.modules.comment.AddCommentActivity.class)
+                    .putExtra("VENDOR_ITEM_ID", itemVendorId).putExtra("ORDER_ID", activity.getIntent().getIntExtra("ORDER_ID", 0)));
         }
 
         public void c(Activity activity) {

@@ -160,6 +160,7 @@ class MainActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.d, 
         binding.l.setOnClickListener { handleOrdersClick() }
         binding.e.setOnClickListener { handleAddressClick() }
         binding.d_3.setOnClickListener { handleCategoryClick() }
+        binding.g.setOnClickListener { features.service.modules.emergency.main.MainActivity.start(this) }
 
         addressAdapter.E(this)
         binding.c_3.apply {

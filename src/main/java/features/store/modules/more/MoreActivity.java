@@ -11,6 +11,7 @@ import com.microsoft.clarity.i.b;
 import features.store.model.KacharData;
 import features.store.modules.referral.ReferralActivity;
 import features.store.modules.support.tickets.TicketsActivity;
+import ir.zalredor.kacharcar.modules.organizational_sale.OrganizationProductsActivity;
 
 import shared.common.modules.web_view.WebViewActivity;
 
@@ -31,6 +32,7 @@ public class MoreActivity extends b implements View.OnClickListener {
     binding.h.setOnClickListener(this);
     binding.c.setOnClickListener(this);
     binding.o.setOnClickListener(this);
+    binding.i.setOnClickListener(this);
   }
 
   @Override
@@ -51,6 +53,8 @@ public class MoreActivity extends b implements View.OnClickListener {
       startActivity(new Intent(getApplicationContext(), WebViewActivity.class).putExtra("URL", "https://store.example/aboutus").putExtra("SHOW_ZALREDOR", false));
     } else if (v == binding.o) {
       onBackPressed();
+    } else if (v == binding.i) {
+      startActivity(new Intent(getApplicationContext(), OrganizationProductsActivity.class));
     }
   }
 

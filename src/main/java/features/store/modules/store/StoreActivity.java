@@ -56,6 +56,8 @@ import features.store.modules.more.MoreActivity;
 import features.store.modules.product_detail.ProductActivity;
 import features.store.modules.product_sale.ProductSaleActivity;
 import features.store.modules.search_by_cars.SearchByCarsActivity;
+import features.store.modules.tags.TagActivity;
+import features.super_app.modules.notifications.NotificationsActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -368,6 +370,8 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
                 hideSearch();
             } else if (id == com.microsoft.clarity.yd.f.Fa) {
                 startActivity(new Intent(getApplicationContext(), SearchByCarsActivity.class));
+            } else if (id == com.microsoft.clarity.yd.f.Na) {
+                startActivity(new Intent(getApplicationContext(), NotificationsActivity.class));
             } else if (id == com.microsoft.clarity.yd.f.Ha) {
                 if (!searchOpen) showSearch();
             } else if (id == com.microsoft.clarity.yd.f.n2) {
@@ -640,7 +644,7 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
     }
 
     /**
-     * Tag ids 1 to 6 map to fixed category ids and child positions. Any other id does nothing.
+     * Tag ids 1 to 6 map to fixed category ids and child positions. Any other tag opens its own products.
      */
     @Override
     public void e0(Tag specialTag) {
@@ -663,6 +667,9 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
             case 6:
                 openCategory(53, 4);
                 break;
+            default:
+                startActivity(new Intent(this, TagActivity.class).putExtra("TAG_ID", specialTag.getId())
+                        .putExtra("TAG_NAME", specialTag.getName()).putExtra("IMAGE", specialTag.getImage()));
         }
     }
 

@@ -2,6 +2,7 @@ package features.store.modules.support;
 
 import static ir.zalredor.kacharcar.ServerRule.await;
 import static ir.zalredor.kacharcar.modules.orders.OrdersTest.row;
+import static ir.zalredor.kacharcar.modules.orders.OrdersTest.started;
 import static ir.zalredor.kacharcar.modules.orders.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +26,8 @@ import features.store.modules.support.tickets.TicketsActivity;
 import features.super_app.modules.main.HomeTest;
 import ir.zalredor.kacharcar.R;
 import ir.zalredor.kacharcar.ServerRule;
+import ir.zalredor.kacharcar.modules.order_detail.product_order_detail.ProductOrderDetailActivity;
+import ir.zalredor.kacharcar.modules.order_detail.product_order_detail.ProductOrderDetailTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -116,11 +119,10 @@ public class SupportTest {
 
     @Test
     public void reportsAProblemWithAProduct() {
-        HomeTest.signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewIssueActivity.class)
-                .putExtra("PRODUCT_NAME", "باتری ۶۰ آمپر").putExtra("VENDOR_ITEM_ID", 1005).putExtra("VENDOR_ID", 1);
-        NewIssueActivity a = open(NewIssueActivity.class, intent);
-        assertEquals("ثبت مشکل برای باتری ۶۰ آمپر", text(a.getWindow().getDecorView(), R.id.new_issue_txt_header));
+        ProductOrderDetailActivity order = ProductOrderDetailTest.open(7001);
+        row(order.findViewById(R.id.product_order_detail_rcv_items), 0).findViewById(R.id.item_order_item_btn_vendor_ticket).performClick();
+        NewIssueActivity a = open(NewIssueActivity.class, started(order, NewIssueActivity.class));
+        assertEquals("ثبت مشکل برای لنت ترمز جلو پراید", text(a.getWindow().getDecorView(), R.id.new_issue_txt_header));
         type(a, R.id.new_issue_edt_title, "خرابی");
         a.findViewById(R.id.new_issue_btn_submit).performClick();
         assertEquals("توضیحات را وارد کنید.", ShadowToast.getTextOfLatestToast());

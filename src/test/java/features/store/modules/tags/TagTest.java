@@ -1,6 +1,7 @@
 package features.store.modules.tags;
 
 import static ir.zalredor.kacharcar.ServerRule.await;
+import static ir.zalredor.kacharcar.modules.orders.OrdersTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import features.store.modules.store.StoreActivity;
 import features.super_app.modules.main.HomeTest;
 import ir.zalredor.kacharcar.R;
 import ir.zalredor.kacharcar.ServerRule;
@@ -27,10 +29,7 @@ public class TagTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    static TagActivity open(int tagId) {
-        HomeTest.signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagActivity.class)
-                .putExtra("TAG_ID", tagId).putExtra("TAG_NAME", "ترمز مطمئن").putExtra("IMAGE", "https://img.example/tags/brake.png");
+    static TagActivity open(Intent intent) {
         TagActivity tag = Robolectric.buildActivity(TagActivity.class, intent).setup().get();
         await(() -> tag.findViewById(R.id.list_progress).getVisibility() == View.GONE);
         return tag;
@@ -38,7 +37,14 @@ public class TagTest {
 
     @Test
     public void showsTheTagsProductsAndOpensOne() {
-        TagActivity tag = open(1);
+        HomeTest.signIn();
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        await(() -> store.findViewById(R.id.store_layout_content).getVisibility() == View.VISIBLE);
+        RecyclerView tags = store.findViewById(R.id.store_rcv_tags);
+        tags.measure(0, 0);
+        tags.layout(0, 0, 3000, 600);
+        tags.findViewHolderForAdapterPosition(2).itemView.performClick(); // the seed's tag 7, past the six of categories
+        TagActivity tag = open(started(store, TagActivity.class));
         RecyclerView grid = tag.findViewById(R.id.tag_rcv_products);
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.measure(0, 0);
@@ -50,7 +56,8 @@ public class TagTest {
 
     @Test
     public void aTagWithoutProductsShowsTheEmptyState() {
-        TagActivity tag = open(99);
+        HomeTest.signIn();
+        TagActivity tag = open(new Intent(RuntimeEnvironment.getApplication(), TagActivity.class).putExtra("TAG_ID", 99));
         assertEquals(View.VISIBLE, tag.findViewById(R.id.list_layout_empty).getVisibility());
         assertEquals(View.GONE, tag.findViewById(R.id.tag_rcv_products).getVisibility());
     }

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.microsoft.clarity.yd.f;
 
 import features.store.model.VendorItem;
+import features.store.modules.vendor.VendorActivity;
 import features.store.modules.vendor_ticket.new_ticket_product.NewTicketToVendorActivity;
 import features.super_app.modules.main.HomeTest;
 import ir.zalredor.kacharcar.R;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A ticket to one of a product's vendors. */
+/** A ticket to one of a product's vendors, or to the vendor whose page is open. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketToVendorTest {
 
@@ -61,6 +63,23 @@ public class TicketToVendorTest {
         await(screen::isFinishing);
         assertEquals("تیکت با موفقیت ارسال شد.", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void sendsATicketFromTheVendorsPage() {
+        HomeTest.signIn();
+        VendorActivity page = Robolectric.buildActivity(VendorActivity.class, new Intent().putExtra("VENDOR_ID", 1)).setup().get();
+        await(() -> page.findViewById(R.id.vendor_info_btn_ticket) != null
+                && page.findViewById(R.id.vendor_info_btn_ticket).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.vendor_info_btn_ticket).performClick();
+        Activity screen = Robolectric.buildActivity(features.store.modules.vendor_ticket.new_ticket_vendor.NewTicketToVendorActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ((TextView) screen.findViewById(f.F7)).setText("فاکتور");
+        ((TextView) screen.findViewById(f.E7)).setText("فاکتور سفارش را بفرستید.");
+        screen.findViewById(f.C7).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_btn_positive).performClick();
+        await(screen::isFinishing);
+        assertEquals(1, server.server.state().user("09120000000").vendor_tickets.get(0).get("vendor_id").getAsInt());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package features.super_app.modules.comment;
 
 import static ir.zalredor.kacharcar.ServerRule.await;
+import static ir.zalredor.kacharcar.modules.orders.OrdersTest.row;
+import static ir.zalredor.kacharcar.modules.orders.OrdersTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +29,8 @@ import java.io.FileOutputStream;
 
 import ir.zalredor.kacharcar.R;
 import ir.zalredor.kacharcar.ServerRule;
+import ir.zalredor.kacharcar.modules.order_detail.product_order_detail.ProductOrderDetailActivity;
+import ir.zalredor.kacharcar.modules.order_detail.product_order_detail.ProductOrderDetailTest;
 import shared.common.model.Comment;
 import shared.common.modules.image_cropper.ImageCropperActivity;
 
@@ -146,9 +150,11 @@ public class CommentTest {
 
     @Test
     public void addCommentRefusesMissingRecommendationTitleTextAndAFifthPro() {
-        AddCommentActivity add = Robolectric.buildActivity(AddCommentActivity.class,
-                new Intent(ctx, AddCommentActivity.class).putExtra("VENDOR_ITEM_ID", 1002).putExtra("ORDER_ID", 7001))
-                .setup().get();
+        ProductOrderDetailActivity order = ProductOrderDetailTest.open(7001);
+        row(order.findViewById(R.id.product_order_detail_rcv_items), 1).findViewById(R.id.item_order_item_btn_comment).performClick();
+        Intent comment = started(order, AddCommentActivity.class);
+        assertEquals(7001, comment.getIntExtra("ORDER_ID", 0));
+        AddCommentActivity add = Robolectric.buildActivity(AddCommentActivity.class, comment).setup().get();
         tap(add, e.k);
         assertEquals("وضعیت پیشنهادی محصول را انتخاب کنید", ShadowToast.getTextOfLatestToast());
         tap(add, e.K);

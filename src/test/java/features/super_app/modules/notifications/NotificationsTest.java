@@ -1,6 +1,7 @@
 package features.super_app.modules.notifications;
 
 import static ir.zalredor.kacharcar.ServerRule.await;
+import static ir.zalredor.kacharcar.modules.orders.OrdersTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import features.store.modules.store.StoreActivity;
+import features.super_app.modules.main.HomeTest;
 import ir.zalredor.kacharcar.R;
 import ir.zalredor.kacharcar.ServerRule;
 
@@ -31,8 +34,10 @@ public class NotificationsTest {
 
     @Test
     public void notificationsShowAndOpenTheOrderOrCategoryTheyPointAt() {
-        com.microsoft.clarity.pl.b.e(ctx, new com.microsoft.clarity.tf.a(ctx).N("09120000000", "12345678", "dev").getApi_key());
-        NotificationsActivity a = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        HomeTest.signIn();
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        store.findViewById(R.id.store_btn_notifications).performClick();
+        NotificationsActivity a = Robolectric.buildActivity(NotificationsActivity.class, started(store, NotificationsActivity.class)).setup().get();
         RecyclerView list = a.findViewById(R.id.notifications_list_items);
         await(() -> list.getChildCount() >= 3);
         assertEquals("سفارش شما ارسال شد",

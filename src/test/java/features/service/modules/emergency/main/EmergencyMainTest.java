@@ -1,9 +1,11 @@
 package features.service.modules.emergency.main;
 
 import static ir.zalredor.kacharcar.ServerRule.await;
+import static ir.zalredor.kacharcar.modules.orders.OrdersTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -39,7 +41,10 @@ public class EmergencyMainTest {
 
     @Test
     public void withNothingActiveOffersANewRequestAndTheOrders() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // or the map's request stays open for later tests
+        features.service.modules.main.MainActivity services = Robolectric.buildActivity(features.service.modules.main.MainActivity.class).setup().get();
+        services.findViewById(R.id.service_main_btn_emergency).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(services, MainActivity.class)).setup().get();
         await(() -> main.findViewById(R.id.emergency_main_lay_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.emergency_main_lay_order).getVisibility());
         main.findViewById(R.id.emergency_main_btn_request).performClick();

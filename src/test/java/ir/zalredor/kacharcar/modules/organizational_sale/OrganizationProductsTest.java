@@ -1,6 +1,7 @@
 package ir.zalredor.kacharcar.modules.organizational_sale;
 
 import static ir.zalredor.kacharcar.ServerRule.await;
+import static ir.zalredor.kacharcar.modules.orders.OrdersTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import features.store.modules.more.MoreActivity;
 import features.store.modules.product_detail.ProductActivity;
 import features.super_app.modules.main.HomeTest;
 import ir.zalredor.kacharcar.R;
@@ -32,7 +34,9 @@ public class OrganizationProductsTest {
 
     private static OrganizationProductsActivity open() {
         HomeTest.signIn();
-        return Robolectric.buildActivity(OrganizationProductsActivity.class).setup().get();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        more.findViewById(R.id.more_btn_organization).performClick();
+        return Robolectric.buildActivity(OrganizationProductsActivity.class, started(more, OrganizationProductsActivity.class)).setup().get();
     }
 
     private static void submit(OrganizationProductsActivity screen, String nationalCode) {

@@ -41,7 +41,7 @@ public class ProductOrderDetailTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    static ProductOrderDetailActivity open(int orderId) {
+    public static ProductOrderDetailActivity open(int orderId) {
         HomeTest.signIn();
         ProductOrderDetailActivity a = Robolectric.buildActivity(ProductOrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductOrderDetailActivity.class).putExtra("ORDER_ID", orderId)).setup().get();

@@ -12,6 +12,8 @@ import android.view.View;
  * the app calls: a bar of ticks from tickStart to tickEnd, step tickInterval, with a left and a
  * right pin. A touch moves the nearer pin to the nearest tick; each change is reported to the
  * listener with the pins' indices and values (whole values without decimals, as the library does).
+ * With the library's attribute mrb_rangeBar="false" it is a single-thumb bar: the left pin stays
+ * on the first tick, and a touch moves the right pin.
  */
 public class RangeBar extends View {
 
@@ -33,6 +35,7 @@ public class RangeBar extends View {
     private int leftIndex = 0;
     private int rightIndex = 5;
     private OnRangeBarChangeListener listener;
+    private boolean rangeBar = true;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RangeBar(Context context) {
@@ -41,6 +44,11 @@ public class RangeBar extends View {
 
     public RangeBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (attrs != null) {
+            android.content.res.TypedArray values = context.obtainStyledAttributes(attrs, ir.zalredor.kacharcar.R.styleable.RangeBar);
+            rangeBar = values.getBoolean(ir.zalredor.kacharcar.R.styleable.RangeBar_mrb_rangeBar, true);
+            values.recycle();
+        }
         paint.setTextSize(12 * getResources().getDisplayMetrics().density);
         setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
     }
@@ -127,7 +135,7 @@ public class RangeBar extends View {
 
     private void setPins(int left, int right) {
         int last = tickCount() - 1;
-        left = Math.max(0, Math.min(left, last));
+        left = rangeBar ? Math.max(0, Math.min(left, last)) : 0;
         right = Math.max(left, Math.min(right, last));
         if (minimumThumbDistance > 0 && right - left < minimumThumbDistance && right != left) {
             return;
@@ -166,7 +174,7 @@ public class RangeBar extends View {
             case MotionEvent.ACTION_MOVE:
                 return true;
             case MotionEvent.ACTION_UP:
-                if (Math.abs(nearest - leftIndex) < Math.abs(nearest - rightIndex)) {
+                if (rangeBar && Math.abs(nearest - leftIndex) < Math.abs(nearest - rightIndex)) {
                     setPins(nearest, rightIndex);
                 } else {
                     setPins(leftIndex, nearest);
@@ -194,7 +202,9 @@ public class RangeBar extends View {
                 canvas.drawText(label, xOf(k) - paint.measureText(label) / 2, y - paint.getTextSize(), paint);
             }
         }
-        canvas.drawCircle(xOf(leftIndex), y, paint.getTextSize() / 1.5f, paint);
+        if (rangeBar) {
+            canvas.drawCircle(xOf(leftIndex), y, paint.getTextSize() / 1.5f, paint);
+        }
         canvas.drawCircle(xOf(rightIndex), y, paint.getTextSize() / 1.5f, paint);
     }
 }

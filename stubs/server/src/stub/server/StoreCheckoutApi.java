@@ -106,7 +106,7 @@ final class StoreCheckoutApi {
      * order (1 dearest, 2 cheapest, 3 most visited, 4 newest, 5 best selling, 6 none).
      */
     private Object filter(Call call) {
-        state.requireUser(call);
+        User user = state.requireUser(call);
         // category 0: every category (a vendor's or a car's products)
         int categoryId = call.integer("category_id", 0);
         Object[] category = categoryId == 0 ? new Object[] {"", null} : category(categoryId);
@@ -125,7 +125,7 @@ final class StoreCheckoutApi {
             }
             min = Math.min(min, product.get("price").getAsInt());
             max = Math.max(max, product.get("price").getAsInt());
-            if (passes(product, applied, fix)) {
+            if (passes(product, applied, fix) && (fix == null || fits(product, fix, user))) {
                 found.add(product);
             }
         }
@@ -164,16 +164,51 @@ final class StoreCheckoutApi {
             return true;
         }
         int price = product.get("price").getAsInt();
-        if (number(fix, "brandId") != 0 && number(product, "brand_id") != number(fix, "brandId")
-                || number(fix, "brand_id") != 0 && number(product, "brand_id") != number(fix, "brand_id")
+        return !(number(fix, "brand_id") != 0 && number(product, "brand_id") != number(fix, "brand_id")
                 || number(fix, "vendor_id") != 0 && number(product, "vendor_id") != number(fix, "vendor_id")
                 || number(fix, "price_from") != 0 && price < number(fix, "price_from")
                 || number(fix, "price_to") != 0 && price > number(fix, "price_to")
-                || number(fix, "exists") != 0 && product.get("stock").getAsInt() <= 0) {
-            return false;
+                || number(fix, "exists") != 0 && product.get("stock").getAsInt() <= 0);
+    }
+
+    /**
+     * Whether one of the product's fitting cars (ids of car_brands' cars) matches the filter's car
+     * chain: its maker (brandId), the car (modelId, or the model of the user's car myCarId) and
+     * its type (tipId, a type of the car or, from the popular cars, the car itself).
+     */
+    private boolean fits(JsonObject product, JsonObject fix, User user) {
+        int maker = number(fix, "brandId");
+        int model = number(fix, "modelId");
+        int tip = number(fix, "tipId");
+        for (JsonObject car : user.cars) {
+            if (model == 0 && number(car, "id") == number(fix, "myCarId")) {
+                model = number(car, "model");
+            }
         }
-        int car = number(fix, "tipId") != 0 ? number(fix, "tipId") : number(fix, "myCarId");
-        return car == 0 || product.has("cars") && product.getAsJsonArray("cars").contains(new com.google.gson.JsonPrimitive(car));
+        if (maker == 0 && model == 0 && tip == 0) {
+            return true;
+        }
+        JsonArray cars = product.has("cars") ? product.getAsJsonArray("cars") : new JsonArray();
+        for (JsonElement brand : state.seedArray("car_brands")) {
+            for (JsonElement element : brand.getAsJsonObject().getAsJsonArray("cars")) {
+                JsonObject car = element.getAsJsonObject();
+                int id = number(car, "id");
+                if (cars.contains(car.get("id")) && (maker == 0 || number(brand.getAsJsonObject(), "id") == maker)
+                        && (model == 0 || id == model) && (tip == 0 || id == tip || hasType(car, tip))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean hasType(JsonObject car, int tip) {
+        for (JsonElement type : car.getAsJsonArray("types")) {
+            if (number(type.getAsJsonObject(), "id") == tip) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static int number(JsonObject object, String key) {

@@ -139,6 +139,7 @@ final class StoreHomeApi {
             vendor.addProperty("old_price", product.has("old_price") ? product.get("old_price").getAsInt() : 0);
             vendor.addProperty("stock", product.get("stock").getAsInt());
             vendor.addProperty("max_per_order", Math.min(5, product.get("stock").getAsInt()));
+            copy(product, vendor, "is_mobile", "need_install", "force_install", "install_price", "install_text");
             vendors.add(vendor);
         }
         data.add("vendors", vendors);
@@ -151,13 +152,28 @@ final class StoreHomeApi {
         }
         data.add("similar", similar);
         data.add("features", features(product));
-        for (String key : new String[] {"variants", "comments", "blog", "frequently_questions", "suitable_cars"}) {
+        for (String key : new String[] {"variants", "blog", "frequently_questions", "suitable_cars"}) {
             data.add(key, product.has(key) ? product.get(key) : new JsonArray());
         }
-        data.addProperty("avg_rate", product.has("rate") ? product.get("rate").getAsFloat() : 0f);
-        data.addProperty("number_of_comments", data.getAsJsonArray("comments").size());
+        JsonArray comments = new JsonArray();
+        float rates = 0;
+        for (JsonObject comment : state.productComments) {
+            if (comment.get("product_id").getAsInt() == id && comment.get("status").getAsInt() == 1) {
+                comments.add(comment);
+                rates += comment.get("rate").getAsInt();
+            }
+        }
+        data.add("comments", comments);
+        data.addProperty("avg_rate", comments.size() > 0 ? rates / comments.size() : 0f);
+        data.addProperty("number_of_comments", comments.size());
         data.addProperty("sjt_docs_required", false);
         data.addProperty("is_limited", product.has("is_limited") ? product.get("is_limited").getAsInt() : 0);
+        copy(product, data, "is_tire");
+        for (JsonElement brand : state.seedObject("store").getAsJsonArray("brands")) {
+            if (brand.getAsJsonObject().get("id").equals(product.get("brand_id"))) {
+                data.add("brand", brand);
+            }
+        }
         JsonObject reply = new JsonObject();
         reply.add("data", data);
         return reply;
@@ -182,14 +198,19 @@ final class StoreHomeApi {
         return out;
     }
 
+    /** Copies the keys the seed product has onto the reply object. */
+    private static void copy(JsonObject product, JsonObject to, String... keys) {
+        for (String key : keys) {
+            if (product.has(key)) {
+                to.add(key, product.get(key));
+            }
+        }
+    }
+
     /** A catalogue product as a list card (Product / SaleItem). */
     private static JsonObject card(JsonObject product) {
         JsonObject card = new JsonObject();
-        for (String key : new String[] {"id", "name", "slug", "pic", "image", "stock", "old_price", "price_percent"}) {
-            if (product.has(key)) {
-                card.add(key, product.get(key));
-            }
-        }
+        copy(product, card, "id", "name", "slug", "pic", "image", "stock", "old_price", "price_percent");
         int price = product.get("stock").getAsInt() > 0 ? product.get("price").getAsInt() : 0;
         card.addProperty("min_price", price);
         card.addProperty("max_price", price);

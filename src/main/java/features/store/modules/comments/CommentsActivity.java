@@ -36,7 +36,7 @@ public class CommentsActivity extends com.microsoft.clarity.i.b implements View.
     private int vendorItemId;
     private AppCompatTextView scoreText;
     private com.microsoft.clarity.pl.e scrollListener;
-    private int commentAverage;
+    private float commentAverage;
     private int commentCount;
     private int productId;
     /**
@@ -131,7 +131,7 @@ public class CommentsActivity extends com.microsoft.clarity.i.b implements View.
         // Missing extras default to 0, which sends product id "0" to the request.
         vendorItemId=getIntent().getIntExtra("VENDOR_ITEM_ID",0);
         productId=getIntent().getIntExtra("PRODUCT_ID",0);
-        commentAverage=getIntent().getIntExtra("COMMENT_AVR",0);
+        commentAverage=getIntent().getFloatExtra("COMMENT_AVR",0);
         commentCount=getIntent().getIntExtra("COMMENT_COUNT",0);
 
         comments=new ArrayList();

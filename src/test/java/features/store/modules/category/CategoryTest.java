@@ -62,7 +62,7 @@ public class CategoryTest {
     public void showsSubCategoriesAndLoadsTheNextPageOnScroll() {
         assertEquals("ترمز", ((TextView) screen.findViewById(R.id.category_txt_title)).getText().toString());
         RecyclerView children = screen.findViewById(R.id.category_rcv_children);
-        assertEquals(2, children.getAdapter().getItemCount());
+        assertEquals(6, children.getAdapter().getItemCount());
         grid.scrollBy(0, 3000);
         await(() -> grid.getAdapter().getItemCount() == 6);
 

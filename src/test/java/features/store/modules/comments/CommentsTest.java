@@ -1,6 +1,7 @@
 package features.store.modules.comments;
 
 import static ir.zalredor.kacharcar.ServerRule.await;
+import static ir.zalredor.kacharcar.modules.orders.OrdersTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.microsoft.clarity.yd.f;
 
+import features.store.modules.product_detail.ProductActivity;
+import features.store.modules.product_detail.ProductTest;
 import features.super_app.modules.main.HomeTest;
 import ir.zalredor.kacharcar.ServerRule;
 
@@ -31,12 +34,15 @@ public class CommentsTest {
 
     @Test
     public void listsCommentsAndOpensTheForm() {
-        HomeTest.signIn();
-        CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, new Intent()
-                .putExtra("PRODUCT_ID", 1).putExtra("VENDOR_ITEM_ID", 1001).putExtra("COMMENT_COUNT", 2)).setup().get();
+        ProductActivity product = ProductTest.open("front-brake-pad-pride", 1);
+        RecyclerView cards = product.findViewById(f.w9);
+        await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 3);
+        row(cards, 0).performClick();
+        CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.findViewById(f.aa);
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2 دیدگاه ثبت شده است", ((TextView) screen.findViewById(f.O0)).getText().toString());
+        assertEquals("امتیاز4.0", ((TextView) screen.findViewById(f.pc)).getText().toString());
         screen.findViewById(f.R1).performClick();
         Intent form = shadowOf(screen).getNextStartedActivity();
         assertEquals(AddCommentActivity.class.getName(), form.getComponent().getClassName());

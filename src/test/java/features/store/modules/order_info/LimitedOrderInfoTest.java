@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.Gson;
-
 import features.store.model.ProductOrder;
-import features.store.model.VendorItem;
 import features.store.modules.limited_product_docs.LimitedProductDocsActivity;
-import features.super_app.modules.main.HomeTest;
+import features.store.modules.product_detail.ProductActivity;
+import features.store.modules.product_detail.ProductTest;
 import ir.zalredor.kacharcar.R;
 import ir.zalredor.kacharcar.ServerRule;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,12 +41,12 @@ public class LimitedOrderInfoTest {
 
     @Test
     public void takesDeliveryAtTheVendorOnADateAndHour() {
-        HomeTest.signIn();
-        VendorItem item = new Gson().fromJson("{\"id\":1005,\"vendor_id\":1,\"is_mobile\":\"FIX\"}", VendorItem.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LimitedProductOrderInfoActivity.class)
-                .putExtra("PRODUCT_ORDER", new ProductOrder()).putExtra("IS_LIMITED", 1)
-                .putExtra("SELECTED_LIMITED_VENDOR_ITEM", item);
-        LimitedProductOrderInfoActivity a = Robolectric.buildActivity(LimitedProductOrderInfoActivity.class, intent).setup().get();
+        ProductActivity product = ProductTest.open("battery-60ah", 5);
+        await(() -> product.findViewById(R.id.product_layout_limited).getVisibility() == View.VISIBLE);
+        ProductTest.tap(product, R.id.item_product_vendor_btn_add);
+        product.findViewById(R.id.product_btn_checkout).performClick();
+        LimitedProductOrderInfoActivity a = Robolectric.buildActivity(LimitedProductOrderInfoActivity.class,
+                shadowOf(product).getNextStartedActivity()).setup().get();
         a.findViewById(R.id.btn_zero_double_a).performClick();
         assertEquals("محل تحویل سفارش را مشخص کنید.", ShadowToast.getTextOfLatestToast());
 
@@ -67,6 +65,8 @@ public class LimitedOrderInfoTest {
         a.findViewById(R.id.btn_zero_double_a).performClick();
         Intent docs = shadowOf(a).getNextStartedActivity();
         assertEquals(LimitedProductDocsActivity.class.getName(), docs.getComponent().getClassName());
-        assertEquals(1, ((ProductOrder) docs.getSerializableExtra("PRODUCT_ORDER")).getVendor_id());
+        ProductOrder order = (ProductOrder) docs.getSerializableExtra("PRODUCT_ORDER");
+        assertEquals(1, order.getVendor_id());
+        assertEquals(1005, order.getItems().get(0).getId());
     }
 }

@@ -11,11 +11,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appyvet.materialrangebar.RangeBar;
 import com.google.gson.Gson;
 
 import features.store.modules.cart.CartActivity;
@@ -74,11 +77,13 @@ public class PaymentTest {
         user.C(gson.toJson(splash.getOptions()));
     }
 
-    /** Opens checkout from a cart of one item to install on the road, sold to organisations or not. */
-    private void checkout(int isOrganization) {
-        CartProduct line = CartTest.add(11, 1011, "دیسک ترمز عقب پراید", 1650000, 1);
+    /** Opens checkout from a cart of the product, added from its page to install on the road, sold to organisations or not. */
+    private void checkout(String slug, int id, int isOrganization) {
+        CartTest.addInstalled(slug, id);
+        com.microsoft.clarity.vk.a lines = com.microsoft.clarity.vk.a.k(RuntimeEnvironment.getApplication());
+        CartProduct line = lines.h().get(0);
         line.setIs_organization(isOrganization);
-        com.microsoft.clarity.vk.a.k(RuntimeEnvironment.getApplication()).u(line);
+        lines.u(line);
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         cart.findViewById(R.id.cart_btn_checkout).performClick();
         payment = Robolectric.buildActivity(PaymentActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
@@ -91,7 +96,7 @@ public class PaymentTest {
 
     @Test
     public void showsThePricesAndTakesADiscountCode() {
-        checkout(0);
+        checkout("rear-brake-disc-pride", 11, 0);
         assertEquals("1,650,000 تومان", text(R.id.payment_txt_price));
         assertEquals("150,000 تومان", text(R.id.payment_txt_service_price));
         assertEquals("100,000 تومان", text(R.id.payment_txt_travel_cost));
@@ -102,11 +107,25 @@ public class PaymentTest {
         await(() -> "تخفیف ثبت شد.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("165,000 تومان", text(R.id.payment_txt_discount));
         assertEquals("1,735,000 تومان", text(R.id.payment_txt_final_price));
+
+        RangeBar installments = payment.findViewById(R.id.payment_rgb_gest_count);
+        installments.layout(0, 0, 1000, 100);
+        installments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 50, 0));
+        installments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 50, 0));
+        assertEquals(2, ((RecyclerView) payment.findViewById(R.id.payment_rcv_installments)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refusesATireOrderWithoutTheNationalId() {
+        checkout("tire-185-65-r14", 8, 0);
+        assertEquals(View.VISIBLE, payment.findViewById(R.id.payment_edt_national_id).getVisibility());
+        payment.findViewById(R.id.payment_btn_submit).performClick();
+        assertEquals("کد ملی باید شامل 10 رقم باشد", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void placesAnOnlineOrderThatIsPaidOnTheGateway() throws Exception {
-        checkout(0);
+        checkout("rear-brake-disc-pride", 11, 0);
         payment.findViewById(R.id.payment_btn_submit).performClick();
         await(() -> shadowOf(payment).peekNextStartedActivity() != null);
         Intent gateway = shadowOf(payment).getNextStartedActivity();
@@ -132,7 +151,7 @@ public class PaymentTest {
 
     @Test
     public void placesAnOrderOnOrganisationCreditWithItsDocuments() throws Exception {
-        checkout(1);
+        checkout("rear-brake-disc-pride", 11, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         payment.findViewById(R.id.payment_layout_cash).performClick();
         assertEquals("ثبت سفارش", text(R.id.payment_btn_submit));
@@ -167,7 +186,7 @@ public class PaymentTest {
 
     @Test
     public void refusesAnUnknownDiscountCodeAndACreditOrderWithoutDocuments() {
-        checkout(1);
+        checkout("rear-brake-disc-pride", 11, 1);
         ((TextView) payment.findViewById(R.id.payment_edt_discount)).setText("BAD1");
         payment.findViewById(R.id.payment_btn_discount).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof com.microsoft.clarity.rl.c && ShadowDialog.getLatestDialog().isShowing());

@@ -4,6 +4,7 @@ import static ir.zalredor.kacharcar.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,7 @@ public class ProductTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    static ProductActivity open(String slug, int id) {
+    public static ProductActivity open(String slug, int id) {
         HomeTest.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
                 .putExtra("PRODUCT_SLUG", slug).putExtra("PRODUCT_ID", id).putExtra("IS_ORGAN", false);
@@ -39,7 +40,7 @@ public class ProductTest {
     }
 
     /** Taps a button of the first vendor row. */
-    static void tap(ProductActivity product, int button) {
+    public static void tap(ProductActivity product, int button) {
         RecyclerView vendors = product.findViewById(R.id.product_rcv_vendors);
         vendors.measure(0, 0);
         vendors.layout(0, 0, 1000, 1000);
@@ -59,6 +60,10 @@ public class ProductTest {
         await(() -> "لنت ترمز جلو پراید".equals(text(product, R.id.product_txt_name)));
         assertEquals("(1)", text(product, R.id.product_txt_vendor_count));
         assertTrue(text(product, R.id.product_txt_price).contains("تومان"));
+        assertEquals("2 دیدگاه", text(product, R.id.product_txt_comment_count));
+        product.findViewById(R.id.product_btn_brand).performClick();
+        assertEquals(1, shadowOf(product).getNextStartedActivity().getIntExtra("BRAND_ID", 0));
+        assertEquals("ایساکو", text(product, R.id.product_btn_brand));
 
         tap(product, R.id.item_product_vendor_btn_add);
         assertEquals(1, cart.h().size());

@@ -1,11 +1,15 @@
 package features.store.modules.search_by_cars;
 
 import static ir.zalredor.kacharcar.ServerRule.await;
+import static ir.zalredor.kacharcar.modules.orders.OrdersTest.row;
+import static ir.zalredor.kacharcar.modules.orders.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import features.store.model.FixFilter;
@@ -40,5 +44,9 @@ public class SearchByCarsTest {
         assertEquals("پراید ۱۳۱", result.getStringExtra("CAR_NAME"));
         assertEquals(31, ((FixFilter) result.getSerializableExtra("FIX_FILTER")).getMyCarId());
 
+        SearchByCarResultActivity found = Robolectric.buildActivity(SearchByCarResultActivity.class, result).setup().get();
+        RecyclerView products = found.findViewById(R.id.store_list_rcv_products);
+        await(() -> products.getAdapter().getItemCount() == 2);
+        assertEquals("لنت ترمز جلو پراید", text(row(products, 0), R.id.item_store_product_txt_name));
     }
 }

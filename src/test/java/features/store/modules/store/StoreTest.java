@@ -51,7 +51,7 @@ public class StoreTest {
         assertEquals(2, ((ViewPager) store.findViewById(R.id.store_pager_slider)).getAdapter().getCount());
         assertEquals(3, count(store, R.id.store_rcv_categories));
         assertEquals(1, count(store, R.id.store_rcv_popular_cars));
-        assertEquals(3, count(store, R.id.store_rcv_tags));
+        assertEquals(7, count(store, R.id.store_rcv_tags));
         assertEquals(2, count(store, R.id.store_rcv_brands));
         assertEquals(3, count(store, R.id.store_rcv_new_items));
         assertEquals(3, count(store, R.id.store_rcv_golden)); // "see all" and two products

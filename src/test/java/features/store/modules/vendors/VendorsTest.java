@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +19,7 @@ import features.store.model.Product;
 import features.store.model.ProductOrderItem;
 import features.store.model.VendorItem;
 import features.store.modules.cart.CartActivity;
+import features.store.modules.cart.CartTest;
 import features.store.modules.multi_cart.ChooseServiceTypeActivity;
 import features.super_app.modules.main.HomeTest;
 import ir.zalredor.kacharcar.R;
@@ -118,9 +118,9 @@ public class VendorsTest {
         service.findViewById(f.d0).performClick();
         assertEquals("لطفا روز و ساعت نصب را انتخاب کنید", ShadowToast.getTextOfLatestToast());
         service.findViewById(f.g0).performClick();
-        pick(service);
+        CartTest.pick(service);
         service.findViewById(f.i0).performClick();
-        pick(service);
+        CartTest.pick(service);
         service.findViewById(f.d0).performClick();
         assertEquals("لطفا نمایندگی مورد نظر را انتخاب کنید", ShadowToast.getTextOfLatestToast());
         RecyclerView agencies = service.findViewById(f.t0);
@@ -136,14 +136,5 @@ public class VendorsTest {
         assertNotNull(chosen.getService_time());
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(service).getResultIntent());
         assertEquals(1, com.microsoft.clarity.vk.a.k(RuntimeEnvironment.getApplication()).p(1001).getNeedInstall());
-    }
-
-    /** Taps the first entry of the picker the screen showed. */
-    private static void pick(ChooseServiceTypeActivity service) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment)
-                service.getSupportFragmentManager().getFragments().get(service.getSupportFragmentManager().getFragments().size() - 1);
-        ((LinearLayout) picker.requireView().findViewById(R.id.dialog_service_picker_lay_items)).getChildAt(0).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

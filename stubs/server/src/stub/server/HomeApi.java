@@ -94,7 +94,7 @@ final class HomeApi {
         info.addProperty("name", user.name);
         info.addProperty("phone", user.mobile);
         info.addProperty("points", String.valueOf(user.points));
-        info.add("documents", user.documents != null ? user.documents : new JsonObject());
+        info.add("documents", user.documents);
         JsonObject organDocument = user.organ_document;
         if (organDocument == null) {
             organDocument = new JsonObject();

@@ -348,18 +348,31 @@ final class StoreCheckoutApi {
         return reply;
     }
 
-    /** Keeps the documents for the customer's next order; every required one must be an upload. */
+    /**
+     * Keeps the documents for the customer's next order; every required one must be an upload.
+     * The car documents (submit_docs: the card's front, id 1, and back, id 2) stay on file, as
+     * the splash's CarDocuments.
+     */
     private Object docs(Call call) {
         User user = state.requireUser(call);
         JsonArray sent = call.body.has("documents") ? call.body.getAsJsonArray("documents") : new JsonArray();
+        JsonObject car = new JsonObject();
         for (JsonElement element : sent) {
             JsonObject document = element.getAsJsonObject();
             String file = document.has("file") ? document.get("file").getAsString() : null;
             if (number(document, "is_required") == 1 && (file == null || state.upload(file) == null)) {
                 throw new Fail(400, "تصویر تمامی مدارک مورد نیاز را وارد کنید.");
             }
+            if (number(document, "id") == 1 || number(document, "id") == 2) {
+                JsonObject card = new JsonObject();
+                card.addProperty("name", file);
+                car.add(number(document, "id") == 1 ? "car_cart_front" : "car_cart_back", card);
+            }
         }
         documents.put(user, sent);
+        if ("submit_docs".equals(call.endPoint)) {
+            user.documents = car;
+        }
         return null;
     }
 

@@ -139,7 +139,7 @@ final class StoreHomeApi {
             vendor.addProperty("old_price", product.has("old_price") ? product.get("old_price").getAsInt() : 0);
             vendor.addProperty("stock", product.get("stock").getAsInt());
             vendor.addProperty("max_per_order", Math.min(5, product.get("stock").getAsInt()));
-            copy(product, vendor, "is_mobile", "need_install", "force_install", "install_price", "install_text");
+            copy(product, vendor, "is_mobile", "need_install", "force_install", "install_price", "install_text", "is_installment");
             vendors.add(vendor);
         }
         data.add("vendors", vendors);
@@ -166,9 +166,9 @@ final class StoreHomeApi {
         data.add("comments", comments);
         data.addProperty("avg_rate", comments.size() > 0 ? rates / comments.size() : 0f);
         data.addProperty("number_of_comments", comments.size());
-        data.addProperty("sjt_docs_required", false);
+        data.addProperty("sjt_docs_required", product.has("sjt_docs_required") && product.get("sjt_docs_required").getAsBoolean());
         data.addProperty("is_limited", product.has("is_limited") ? product.get("is_limited").getAsInt() : 0);
-        copy(product, data, "is_tire");
+        copy(product, data, "is_tire", "is_organization");
         for (JsonElement brand : state.seedObject("store").getAsJsonArray("brands")) {
             if (brand.getAsJsonObject().get("id").equals(product.get("brand_id"))) {
                 data.add("brand", brand);

@@ -9,6 +9,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
@@ -44,5 +45,10 @@ public class ServerRule extends ExternalResource {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Runs the main looper until the screen's latest loading dialog has closed. */
+    public static void awaitLoaded() {
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.microsoft.clarity.rl.b && !ShadowDialog.getLatestDialog().isShowing());
     }
 }

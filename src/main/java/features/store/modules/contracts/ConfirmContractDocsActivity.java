@@ -129,6 +129,12 @@ public class ConfirmContractDocsActivity extends com.microsoft.clarity.i.b imple
 
         }
 
+        if(view.getId() == com.microsoft.clarity.yd.f.T0) {
+
+            startActivity(new Intent(ConfirmContractDocsActivity.this,ContractRulesActivity.class));
+
+        }
+
         if(view.getId() == com.microsoft.clarity.yd.f.Q0) {
 
             ContractOrderItem orderItem=new ContractOrderItem(2,vendorItemId,1);

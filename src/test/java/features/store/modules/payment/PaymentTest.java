@@ -1,8 +1,11 @@
 package features.store.modules.payment;
 
 import static ir.zalredor.kacharcar.ServerRule.await;
+import static ir.zalredor.kacharcar.ServerRule.awaitLoaded;
+import static ir.zalredor.kacharcar.modules.orders.OrdersTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +32,6 @@ import ir.zalredor.kacharcar.ServerRule;
 import ir.zalredor.kacharcar.modules.pay_result.PaymentResultActivity;
 import ir.zalredor.kacharcar.modules.product_orders.ProductOrdersActivity;
 import shared.common.model.SplashData;
-import shared.common.model.cart.CartProduct;
 import stub.server.State;
 
 import java.io.File;
@@ -77,13 +79,9 @@ public class PaymentTest {
         user.C(gson.toJson(splash.getOptions()));
     }
 
-    /** Opens checkout from a cart of the product, added from its page to install on the road, sold to organisations or not. */
-    private void checkout(String slug, int id, int isOrganization) {
+    /** Opens checkout from a cart of the product, added from its page to install on the road. */
+    private void checkout(String slug, int id) {
         CartTest.addInstalled(slug, id);
-        com.microsoft.clarity.vk.a lines = com.microsoft.clarity.vk.a.k(RuntimeEnvironment.getApplication());
-        CartProduct line = lines.h().get(0);
-        line.setIs_organization(isOrganization);
-        lines.u(line);
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         cart.findViewById(R.id.cart_btn_checkout).performClick();
         payment = Robolectric.buildActivity(PaymentActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
@@ -94,9 +92,41 @@ public class PaymentTest {
         return ((TextView) payment.findViewById(id)).getText().toString();
     }
 
+    /** Gives the first documents of the list a picture from the gallery, cropped, each uploaded in turn. */
+    public static void pictures(Activity screen, RecyclerView documents, int count) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(screen.getCacheDir(), "document.png");
+        Files.copy(Paths.get("src/main/res/drawable/store_check.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        for (int k = 0; k < count; k++) {
+            row(documents, k).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_source_btn_gallery).performClick();
+            Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+            shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+            shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            awaitLoaded();
+        }
+    }
+
+    /** Picks the first organisation and confirms the order: it is placed on the organisation's credit. */
+    private void placeOnCredit() {
+        payment.findViewById(R.id.payment_btn_organ).performClick();
+        ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_organ_picker_rgp)).getChildAt(0).performClick();
+        assertEquals("شرکت نفت", text(R.id.payment_txt_organ));
+        ShadowToast.reset();
+        payment.findViewById(R.id.payment_btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_btn_positive).performClick();
+        await(() -> "سفارش با موفقیت ثبت شد.".equals(ShadowToast.getTextOfLatestToast()));
+        State.Order order = server.server.state().user("09120000000").orders.get(0);
+        assertEquals(0, order.pay_type);
+        assertTrue(order.paid);
+        assertEquals(0, com.microsoft.clarity.vk.a.k(payment).h().size());
+        assertEquals(ProductOrdersActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void showsThePricesAndTakesADiscountCode() {
-        checkout("rear-brake-disc-pride", 11, 0);
+        checkout("rear-brake-disc-pride", 11);
         assertEquals("1,650,000 تومان", text(R.id.payment_txt_price));
         assertEquals("150,000 تومان", text(R.id.payment_txt_service_price));
         assertEquals("100,000 تومان", text(R.id.payment_txt_travel_cost));
@@ -117,7 +147,7 @@ public class PaymentTest {
 
     @Test
     public void refusesATireOrderWithoutTheNationalId() {
-        checkout("tire-185-65-r14", 8, 0);
+        checkout("tire-185-65-r14", 8);
         assertEquals(View.VISIBLE, payment.findViewById(R.id.payment_edt_national_id).getVisibility());
         payment.findViewById(R.id.payment_btn_submit).performClick();
         assertEquals("کد ملی باید شامل 10 رقم باشد", ShadowToast.getTextOfLatestToast());
@@ -125,7 +155,7 @@ public class PaymentTest {
 
     @Test
     public void placesAnOnlineOrderThatIsPaidOnTheGateway() throws Exception {
-        checkout("rear-brake-disc-pride", 11, 0);
+        checkout("rear-brake-disc-pride", 11);
         payment.findViewById(R.id.payment_btn_submit).performClick();
         await(() -> shadowOf(payment).peekNextStartedActivity() != null);
         Intent gateway = shadowOf(payment).getNextStartedActivity();
@@ -150,51 +180,39 @@ public class PaymentTest {
     }
 
     @Test
-    public void placesAnOrderOnOrganisationCreditWithItsDocuments() throws Exception {
-        checkout("rear-brake-disc-pride", 11, 1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    public void ordersOnOrganisationCreditWithTheCarDocumentsThenTheOrganisationOnes() throws Exception {
+        checkout("brake-disc-206", 7);
         payment.findViewById(R.id.payment_layout_cash).performClick();
         assertEquals("ثبت سفارش", text(R.id.payment_btn_submit));
-        File picture = new File(payment.getCacheDir(), "document.png");
-        Files.copy(Paths.get("src/main/res/drawable/store_check.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        RecyclerView documents = payment.findViewById(R.id.payment_rcv_second_docs);
-        for (int k = 0; k < 3; k++) {
-            documents.measure(0, 0);
-            documents.layout(0, 0, 1000, 1000);
-            documents.findViewHolderForAdapterPosition(k).itemView.performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_source_btn_gallery).performClick();
-            Intent gallery = shadowOf(payment).getNextStartedActivityForResult().intent;
-            shadowOf(payment).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-            Intent crop = shadowOf(payment).getNextStartedActivityForResult().intent;
-            shadowOf(payment).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-            await(() -> ShadowDialog.getLatestDialog() instanceof com.microsoft.clarity.rl.b && !ShadowDialog.getLatestDialog().isShowing());
-        }
-        assertTrue(((com.microsoft.clarity.zd.p) documents.getAdapter()).B());
+        pictures(payment, payment.findViewById(R.id.payment_rcv_first_docs), 3);
+        ((TextView) payment.findViewById(R.id.payment_edt_chassis)).setText("NAS411100G1234567");
+        placeOnCredit();
+        assertNotNull(server.server.state().user("09120000000").documents);
 
-        payment.findViewById(R.id.payment_btn_organ).performClick();
-        ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_organ_picker_rgp)).getChildAt(0).performClick();
-        assertEquals("شرکت نفت", text(R.id.payment_txt_organ));
-        payment.findViewById(R.id.payment_btn_submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_btn_positive).performClick();
-        await(() -> "سفارش با موفقیت ثبت شد.".equals(ShadowToast.getTextOfLatestToast()));
-        State.Order order = server.server.state().user("09120000000").orders.get(0);
-        assertEquals(0, order.pay_type);
-        assertTrue(order.paid);
-        assertEquals(0, com.microsoft.clarity.vk.a.k(payment).h().size());
-        assertEquals(ProductOrdersActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        signIn();
+        checkout("brake-disc-206", 7);
+        assertEquals(View.GONE, payment.findViewById(R.id.payment_card_docs).getVisibility());
+        payment.findViewById(R.id.payment_layout_cash).performClick();
+        RecyclerView documents = payment.findViewById(R.id.payment_rcv_second_docs);
+        pictures(payment, documents, 3);
+        assertTrue(((com.microsoft.clarity.zd.p) documents.getAdapter()).B());
+        placeOnCredit();
     }
 
     @Test
     public void refusesAnUnknownDiscountCodeAndACreditOrderWithoutDocuments() {
-        checkout("rear-brake-disc-pride", 11, 1);
+        checkout("brake-disc-206", 7);
         ((TextView) payment.findViewById(R.id.payment_edt_discount)).setText("BAD1");
         payment.findViewById(R.id.payment_btn_discount).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof com.microsoft.clarity.rl.c && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("کد تخفیف معتبر نیست.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_txt_message)).getText().toString());
-        assertEquals("1,900,000 تومان", text(R.id.payment_txt_final_price));
+        assertEquals("2,100,000 تومان", text(R.id.payment_txt_final_price));
 
         ShadowDialog.getLatestDialog().dismiss();
         payment.findViewById(R.id.payment_layout_cash).performClick();
+        payment.findViewById(R.id.payment_btn_submit).performClick();
+        assertEquals("شماره شاسی را وارد کنید", ShadowToast.getTextOfLatestToast());
+        ((TextView) payment.findViewById(R.id.payment_edt_chassis)).setText("NAS411100G1234567");
         payment.findViewById(R.id.payment_btn_submit).performClick();
         assertEquals("تصویر تمامی مدارک مورد نیاز را وارد کنید.", ShadowToast.getTextOfLatestToast());
     }

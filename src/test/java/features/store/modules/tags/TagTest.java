@@ -42,8 +42,8 @@ public class TagTest {
         await(() -> store.findViewById(R.id.store_layout_content).getVisibility() == View.VISIBLE);
         RecyclerView tags = store.findViewById(R.id.store_rcv_tags);
         tags.measure(0, 0);
-        tags.layout(0, 0, 3000, 600);
-        tags.findViewHolderForAdapterPosition(2).itemView.performClick(); // the seed's tag 7, past the six of categories
+        tags.layout(0, 0, 8000, 600);
+        tags.findViewHolderForAdapterPosition(6).itemView.performClick(); // the seed's tag 7, past the six of categories
         TagActivity tag = open(started(store, TagActivity.class));
         RecyclerView grid = tag.findViewById(R.id.tag_rcv_products);
         assertEquals(2, grid.getAdapter().getItemCount());

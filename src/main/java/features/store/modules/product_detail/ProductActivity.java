@@ -748,8 +748,10 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
                         .putExtra("PRODUCT_ID", product.getId()));
             }
         } else if (view.getId() == com.microsoft.clarity.yd.f.Tb) {
+            features.store.model.FixFilter brandFilter = new features.store.model.FixFilter();
+            brandFilter.setBrand_id(product.getBrand().getId());
             startActivity(new Intent(getApplicationContext(), BrandActivity.class)
-                    .putExtra("BRAND_ID", product.getBrand().getId()));
+                    .putExtra("BRAND_ID", product.getBrand().getId()).putExtra("FIX_FILTER", brandFilter));
         } else if (view.getId() == com.microsoft.clarity.yd.f.n8) {
             startActivity(new Intent(getApplicationContext(), NewTicketToVendorActivity.class)
                     .putExtra("VENDORS", (Serializable) product.getVendors()));

@@ -62,7 +62,9 @@ public class ProductTest {
         assertTrue(text(product, R.id.product_txt_price).contains("تومان"));
         assertEquals("2 دیدگاه", text(product, R.id.product_txt_comment_count));
         product.findViewById(R.id.product_btn_brand).performClick();
-        assertEquals(1, shadowOf(product).getNextStartedActivity().getIntExtra("BRAND_ID", 0));
+        Intent brand = shadowOf(product).getNextStartedActivity();
+        assertEquals(1, brand.getIntExtra("BRAND_ID", 0));
+        assertEquals(1, ((features.store.model.FixFilter) brand.getSerializableExtra("FIX_FILTER")).getBrand_id()); // the brand page's filter button reads it
         assertEquals("ایساکو", text(product, R.id.product_btn_brand));
 
         tap(product, R.id.item_product_vendor_btn_add);

@@ -166,6 +166,8 @@ class OrderDetailActivity : BaseActivity() {
             consumerAdapter.updateItems(order.consumer_items.toMutableList())
             consumerAdapter.notifyDataSetChanged()
         }
+        factorAdapter.updateItems(order.factors)
+        factorAdapter.notifyDataSetChanged()
         binding.tvDescription.text = order.description
         order.service_report?.let {
             binding.tvServiceReport.text = it

@@ -172,7 +172,7 @@ class RequestDetailActivity : com.microsoft.clarity.i.b() {
         binding.l.text = request.status
         binding.m.text = "${request.date} - ${request.time}"
         binding.n.text = "درخواست ${request.id}#"
-        binding.i.text = request.car.name.toString()
+        binding.i.text = request.car?.name ?: request.car_name
 
         problemAdapter.E(request.problems.toMutableList())
         problemAdapter.l()

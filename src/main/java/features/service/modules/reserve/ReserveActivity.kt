@@ -206,10 +206,9 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
 
         selectedService = selectedItems
         binding.S.setText(selectedService.title)
-        // Each pick is appended to the list, and nothing here removes or de-duplicates entries.
-        // selectedService holds only the latest pick, which is shown in S and handed back to the
-        // picker as the current choice.
-        selectedServices.add(selectedItems)
+        // A new pick replaces the earlier one: selectedService is shown in S, handed back to the
+        // picker as the current choice, and is the one service sent.
+        selectedServices = mutableListOf(selectedItems)
     }
 
     private fun onConfirmSubmit(dialog: com.microsoft.clarity.rl.c) {
@@ -467,6 +466,13 @@ class ReserveActivity : com.microsoft.clarity.i.b(),
                         .e(this)
                         .c("ابتدا تاریخ را مشخص کنید.")
                         .d()
+                }
+            }
+            binding.g -> {
+                com.microsoft.clarity.al.b(false).apply {
+                    setArguments(Bundle().apply { putSerializable("TITLE", "انتخاب آدرس") })
+                    X2(this@ReserveActivity)
+                    show(this@ReserveActivity.supportFragmentManager, tag)
                 }
             }
             binding.k -> {

@@ -116,6 +116,7 @@ public class OrdersTest {
                 new Intent().putExtra("ORDER_ID", 9001)).setup().get();
         await(() -> a.findViewById(R.id.garage_order_lay_root).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, a.findViewById(R.id.garage_order_lay_consumer_items).getVisibility());
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.garage_order_list_factors)).getAdapter().getItemCount());
         assertEquals("2,670,000 -  تومان", text(a, R.id.garage_order_txt_price));
         a.findViewById(R.id.garage_order_btn_cancel).performClick();
         RequestTest.confirm();

@@ -19,8 +19,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
+import features.service.model.Order;
 import features.service.model.ReserveRequest;
 import features.service.modules.orders.OrdersActivity;
+import features.service.modules.orders.RequestDetailActivity;
 import features.super_app.modules.main.HomeTest;
 import ir.zalredor.kacharcar.R;
 import ir.zalredor.kacharcar.ServerRule;
@@ -68,16 +70,20 @@ public class ReserveTest {
 
     /** Taps the first row of the picker dialog of the type once it has rows. */
     private void pickFirst(int button, Class<? extends DialogFragment> type, int list) {
+        pick(button, type, list, 0);
+    }
+
+    private void pick(int button, Class<? extends DialogFragment> type, int list, int row) {
         tap(button);
         await(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         View dialog = a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().requireView();
         ViewGroup rows = dialog.findViewById(list);
-        await(() -> rows.getChildCount() > 0);
+        await(() -> rows.getChildCount() > row);
         if (rows instanceof RecyclerView) {
             rows.measure(0, 0);
             rows.layout(0, 0, 1000, 1000);
         }
-        rows.getChildAt(0).performClick();
+        rows.getChildAt(row).performClick();
         a.getSupportFragmentManager().executePendingTransactions();
     }
 
@@ -121,6 +127,8 @@ public class ReserveTest {
     public void reservesADayAndHourThatTheServerKeepsAsAnOrder() {
         open(1);
         fill();
+        pickFirst(R.id.reserve_btn_address, com.microsoft.clarity.al.b.class, R.id.address_select_lay_items);
+        assertEquals("خانه", ((TextView) a.findViewById(R.id.reserve_txt_address_title)).getText().toString());
         ServiceShift day = new com.microsoft.clarity.jd.a(ctx).R(1, "static").getData().get(0);
         assertEquals(day.getName(), ((TextView) a.findViewById(R.id.reserve_txt_day)).getText().toString());
         tap(R.id.reserve_btn_submit);
@@ -200,12 +208,19 @@ public class ReserveTest {
         assertEquals("کد تخفیف معتبر نیست.", message());
         button(R.id.dialog_message_btn_negative);
 
+        pick(R.id.reserve_btn_service, com.microsoft.clarity.wd.c.class, R.id.dialog_service_picker_lay_items, 1);
         type(R.id.reserve_edt_discount, "kachar20");
         tap(R.id.reserve_btn_discount);
         await(a::isFinishing);
         assertEquals("رزرو سرویس با موفقیت انجام شد", ShadowToast.getTextOfLatestToast());
         JsonObject order = server.server.state().user("09120000000").service_orders.get(0);
         assertEquals("KACHAR20", order.get("discount_code").getAsString());
-        assertEquals(1080000, order.get("final_price").getAsInt());
+        assertEquals(1, order.getAsJsonArray("services").size());
+        assertEquals(432000, order.get("final_price").getAsInt());
+
+        Order request = new com.microsoft.clarity.jd.a(ctx).I().getData().get(0);
+        RequestDetailActivity shown = Robolectric.buildActivity(RequestDetailActivity.class, new Intent().putExtra("ORDER", request)).setup().get();
+        await(() -> shown.findViewById(R.id.service_request_lay_root).getVisibility() == View.VISIBLE);
+        assertEquals("درخواست " + request.getId() + "#", ((TextView) shown.findViewById(R.id.service_request_txt_number)).getText().toString());
     }
 }

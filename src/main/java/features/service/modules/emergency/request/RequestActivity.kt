@@ -252,6 +252,13 @@ class RequestActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.
             binding.m -> {
                 onBackPressed()
             }
+            binding.f -> {
+                com.microsoft.clarity.al.b(false).apply {
+                    setArguments(Bundle().apply { putSerializable("TITLE", "انتخاب آدرس") })
+                    X2(this@RequestActivity)
+                    show(this@RequestActivity.supportFragmentManager, tag)
+                }
+            }
             binding.g -> {
                 //show car list
                 val carDialogFragment = com.microsoft.clarity.md.b(this, carId) { dialog, car ->

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,6 +100,13 @@ public class RequestTest {
         pickCar();
         tap(services, 3);
         tap(services, 4);
+        a.findViewById(R.id.emergency_request_btn_address).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        ViewGroup addresses = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.microsoft.clarity.al.b)
+                .findFirst().get().requireView().findViewById(R.id.address_select_lay_items);
+        await(() -> addresses.getChildCount() == 2);
+        addresses.getChildAt(1).performClick();
+        assertEquals("محل کار", ((TextView) a.findViewById(R.id.emergency_request_txt_address_title)).getText().toString());
         typeAddress();
         pickPlace(35.72, 51.4);
         submit();

@@ -167,11 +167,12 @@ class LotteryRegistrationSheet(
     override fun onClick(view: View) {
         when (view){
             requireBinding.registerButton->{
-                val pointForEachChance=requireBinding.chanceCountInput.text.toString().toInt()
-                // Only counts strictly below availableChances are sent; when availableChances is
-                // 0, every count gets the not-enough-points message.
-                if(pointForEachChance<availableChances){
-                    selectedPoints=requireBinding.chanceCountInput.text.toString().toInt()
+                val pointForEachChance=requireBinding.chanceCountInput.text.toString().toIntOrNull() ?: 0
+                // Counts up to availableChances are sent (an empty field as 0, which the server
+                // refuses); when availableChances is 0, every count above 0 gets the
+                // not-enough-points message.
+                if(pointForEachChance<=availableChances){
+                    selectedPoints=pointForEachChance
                     registerLottery()
                 }else{
                     if(availableChances==0){

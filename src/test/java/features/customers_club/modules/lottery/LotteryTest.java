@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A lottery and registering in it against the stub server. */
@@ -46,21 +47,29 @@ public class LotteryTest {
 
     @Test
     public void registersChancesWithPoints() {
-        LotteryActivity lottery = register("2");
+        LotteryActivity lottery = register("6");
         View v = lottery.getWindow().getDecorView();
         await(() -> "شما با موفقیت در قرعه کشی ثبت نام کردید".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(80, user(server.server).points);
-        assertEquals(2, (int) user(server.server).lottery_chances.get("1"));
-        await(() -> text(v, R.id.lottery_txt_points).equals("80"));
-        assertEquals("4", text(v, R.id.lottery_txt_allowed));
+        assertEquals(0, user(server.server).points);
+        assertEquals(6, (int) user(server.server).lottery_chances.get("1"));
+        await(() -> text(v, R.id.lottery_txt_points).equals("0"));
+        assertEquals("0", text(v, R.id.lottery_txt_allowed));
         assertEquals(2, count(v, R.id.lottery_list_awards));
         assertEquals(0, lottery.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
     public void refusesChancesBeyondThoseAllowed() {
-        register("6");
+        register("7");
         assertEquals("حداکثر شانس برای این قرعه کشی6می\u200cباشد", ShadowToast.getTextOfLatestToast());
+        assertEquals(120, user(server.server).points);
+    }
+
+    @Test
+    public void anEmptyCountGoesToTheServerWhichRefusesIt() {
+        register("");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_txt_message) != null);
+        assertEquals("تعداد شانس معتبر نیست.", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_message_txt_message));
         assertEquals(120, user(server.server).points);
     }
 

@@ -70,7 +70,7 @@ class FavoriteActivity : com.microsoft.clarity.i.b() {
                 ) {
                     removeJob?.cancel()
                     if (!isFinishing) {
-                        dialog.dismiss()
+                        progressDialog.dismiss()
                         // Unauthorized
                         if (401 == status) {
                             com.microsoft.clarity.pl.b.d(applicationContext)
@@ -84,7 +84,7 @@ class FavoriteActivity : com.microsoft.clarity.i.b() {
                     dialog: com.microsoft.clarity.rl.c
                 ) {
                     dialog.dismiss()
-                    loadFavorites()
+                    removeFavorite(product)
                 }
             }).e()
 

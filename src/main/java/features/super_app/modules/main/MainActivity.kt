@@ -113,7 +113,7 @@ class MainActivity : com.microsoft.clarity.i.b(), View.OnClickListener, com.micr
         // job is stored in it later. An error before assignment finds null and cancels nothing.
         val job = Ref.ObjectRef<Job?>()
         this@MainActivity.progressDialog.show()
-        com.microsoft.clarity.wk.e.m(this@MainActivity).l(apiService).j(
+        com.microsoft.clarity.wk.e.m(this@MainActivity).l(localStore).j(
             StoreLoadCallback(job, this@MainActivity)
         ).e()
         // Runs off the main thread; all view, dialog and navigation work is moved to

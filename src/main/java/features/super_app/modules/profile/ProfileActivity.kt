@@ -73,7 +73,7 @@ class ProfileActivity : com.microsoft.clarity.i.b(), View.OnClickListener, com.m
         var job: Job? = null
         loadingDialog.show()
         com.microsoft.clarity.wk.e.m(this)
-            .l(requestHelper)
+            .l(api)
             .j(
                 object : com.microsoft.clarity.wk.e.a {
                     override fun a(dialog: com.microsoft.clarity.rl.c) {

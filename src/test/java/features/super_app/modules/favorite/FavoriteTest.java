@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Favourites (job 10): the seeded user's three, one removed. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +42,13 @@ public class FavoriteTest {
         assertEquals(2, api.I(1).getData().size());
         assertFalse(api.I(1).getData().stream().anyMatch(p -> p.getName().equals(first)));
         list.getChildAt(0).performClick(); // opens the product through the store's navigator
+
+        new com.microsoft.clarity.ae.a(ctx).w0(api.I(1).getData().get(0).getId()); // un-faved on its product page
+        list.getChildAt(0).findViewById(R.id.item_favorite_btn_remove).performClick();
+        for (int k = 0; k < 2; k++) { // the refused removal, then its retry
+            await(() -> ShadowDialog.getLatestDialog() instanceof com.microsoft.clarity.rl.c && ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof com.microsoft.clarity.rl.b && d.isShowing()));
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_btn_positive).performClick();
+        }
     }
 }

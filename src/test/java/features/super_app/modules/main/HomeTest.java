@@ -134,4 +134,18 @@ public class HomeTest {
         assertEquals("تهران", text(home, R.id.home_txt_city));
         assertEquals(101, server.server.state().user("09120000000").city_id);
     }
+
+    @Test
+    public void aCityChangeTheServerRefusesKeepsTheCity() {
+        signIn();
+        MainActivity home = openHome();
+        CityPickerActivity picker = openPicker(home);
+        com.microsoft.clarity.pl.b.e(home, "expired"); // the session ended meanwhile
+        ((RecyclerView) picker.findViewById(R.id.city_picker_list_cities)).findViewHolderForAdapterPosition(2).itemView.performClick(); // شیراز
+        returnResult(home, picker);
+
+        ServerRule.awaitLoaded();
+        assertFalse(home.isFinishing());
+        assertEquals(101, new com.microsoft.clarity.pl.l(home).c());
+    }
 }

@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import features.super_app.modules.account_settings.change_password.ChangePasswordActivity;
 import features.super_app.modules.account_settings.edit_name.EditNameActivity;
+import features.super_app.modules.city_picker.CityPickerActivity;
 import features.super_app.modules.comment.CommentActivity;
 import features.super_app.modules.favorite.FavoriteActivity;
 import features.super_app.modules.last_visit.LastVisitActivity;
@@ -94,5 +96,21 @@ public class ProfileTest {
         assertFalse(server.server.state().user("09120000000").devices.contains(com.microsoft.clarity.f3.g.h()));
         assertNull(com.microsoft.clarity.pl.b.b(ctx));
         assertNull(new com.microsoft.clarity.pl.l(ctx).g());
+    }
+
+    @Test
+    public void aCityChangeTheServerRefusesKeepsTheCity() {
+        ProfileActivity profile = open();
+        profile.findViewById(R.id.profile_btn_city).performClick();
+        await(() -> shadowOf(profile).peekNextStartedActivityForResult() != null);
+        Intent request = shadowOf(profile).getNextStartedActivityForResult().intent;
+        CityPickerActivity picker = Robolectric.buildActivity(CityPickerActivity.class, request).setup().get();
+        com.microsoft.clarity.pl.b.e(profile, "expired"); // the session ended meanwhile
+        ((RecyclerView) picker.findViewById(R.id.city_picker_list_cities)).findViewHolderForAdapterPosition(2).itemView.performClick(); // شیراز
+        shadowOf(profile).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        ServerRule.awaitLoaded();
+        assertFalse(profile.isFinishing());
+        assertEquals(101, new com.microsoft.clarity.pl.l(profile).c());
     }
 }

@@ -132,7 +132,7 @@ final class HomeApi {
     }
 
     /** Lotteries with the seconds left until they close (days_left counts from the server start). */
-    private JsonArray lotteries() {
+    JsonArray lotteries() {
         JsonArray out = new JsonArray();
         for (JsonElement element : state.seedArray("lotteries")) {
             JsonObject seed = element.getAsJsonObject();

@@ -43,9 +43,12 @@ final class StoreHomeApi {
         routes.put("kachar_data", call -> state.seedObject("kachar_data"));
     }
 
-    /** StoreData: the seed's store sections, with the products of new_items and the sales filled in. */
+    /**
+     * StoreData: the seed's store sections, with the products of new_items and the sales filled in,
+     * the current lotteries, and the lucky wheel's slices, on (status 1) while the user has chances.
+     */
     private Object store(Call call) {
-        state.requireUser(call);
+        User user = state.requireUser(call);
         JsonObject seed = state.seedObject("store");
         JsonObject reply = new JsonObject();
         for (String key : new String[] {"sliders", "categories", "popular_cars", "special_tags", "brands", "blog_posts"}) {
@@ -60,8 +63,12 @@ final class StoreHomeApi {
         section.add("golden", sale(seed.getAsJsonObject("golden")));
         section.add("amazing", sale(seed.getAsJsonObject("amazing")));
         reply.add("special_section", section);
-        reply.add("lottery", new JsonArray());
-        reply.add("index_cycle_gifts", seed.get("index_cycle_gifts"));
+        reply.add("lottery", new HomeApi(state).lotteries());
+        JsonObject wheel = new JsonObject();
+        wheel.addProperty("status", user.wheel_chances > 0 ? 1 : 0);
+        wheel.addProperty("message", user.wheel_chances > 0 ? "" : "شانس چرخاندن گردونه برای شما باقی نمانده است.");
+        wheel.add("data", state.seedObject("store_contracts").get("cycle_gifts"));
+        reply.add("index_cycle_gifts", wheel);
         return reply;
     }
 

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The lottery wheel: status 0 means the wheel is on, otherwise message says why not. data holds
- * the wheel's slices in display order.
+ * The lottery wheel: status 0 means the wheel is off and message says why. data holds the
+ * wheel's slices in display order.
  */
 public class WheelResponse implements Serializable {
     private int status;

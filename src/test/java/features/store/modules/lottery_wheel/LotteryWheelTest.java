@@ -3,13 +3,14 @@ package features.store.modules.lottery_wheel;
 import static ir.zalredor.kacharcar.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.microsoft.clarity.yd.f;
 
+import features.store.modules.store.StoreActivity;
 import features.super_app.modules.main.HomeTest;
 import ir.zalredor.kacharcar.ServerRule;
 
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The store's lucky wheel: a spin draws a prize on the server and shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,14 +27,14 @@ public class LotteryWheelTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** Opens the wheel from the store home, whose reply holds the wheel's slices. */
     private LotteryWheelActivity open() {
         HomeTest.signIn();
-        // The store home keeps the wheel's gifts (index_cycle_gifts) as the app does.
-        JsonObject gifts = new JsonObject();
-        gifts.addProperty("status", 1);
-        gifts.add("data", server.server.state().seed.getAsJsonObject("store_contracts").get("cycle_gifts"));
-        new com.microsoft.clarity.pl.l(RuntimeEnvironment.getApplication()).s(gifts.toString());
-        return Robolectric.buildActivity(LotteryWheelActivity.class).setup().get();
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        await(() -> store.findViewById(f.Ta).getVisibility() == View.VISIBLE);
+        assertTrue(store.findViewById(f.Oa).isShown());
+        store.findViewById(f.Oa).performClick();
+        return Robolectric.buildActivity(LotteryWheelActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
     }
 
     private static void spin(LotteryWheelActivity screen) {

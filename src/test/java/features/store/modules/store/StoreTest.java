@@ -62,6 +62,8 @@ public class StoreTest {
         assertTrue(before, before.contains("4:59:"));
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertNotEquals(before, saleTime(store));
+        assertEquals(View.VISIBLE, store.findViewById(R.id.store_layout_lottery).getVisibility());
+        assertEquals("11", ((TextView) store.findViewById(R.id.store_txt_lottery_days)).getText().toString());
     }
 
     @Test

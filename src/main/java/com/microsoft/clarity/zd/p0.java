@@ -1,82 +1,36 @@
 package com.microsoft.clarity.zd;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RadioButton;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import ir.zalredor.kacharcar.R;
 import features.store.model.Agency;
 
-/** The agencies that install at their place, as a radio list: name and address; the tapped one is chosen. */
-public class p0 extends RecyclerView.Adapter<p0.b> {
+/** The agencies that install at their place, as a radio list as {@link PlaceRadioAdapter}: name and address. */
+public class p0 extends PlaceRadioAdapter<Agency, p0.a> {
 
     /** The agency chosen. */
     public interface a {
         void c(Agency agency);
     }
 
-    private final List<Agency> agencies = new ArrayList<>();
-    private int selectedId;
-    private a listener;
-
     public p0(int selectedId) {
-        this.selectedId = selectedId;
-    }
-
-    public void F(a listener) {
-        this.listener = listener;
-    }
-
-    public void E(List<Agency> agencies) {
-        this.agencies.clear();
-        if (agencies != null) {
-            this.agencies.addAll(agencies);
-        }
-        notifyDataSetChanged();
+        super(selectedId);
     }
 
     @Override
-    public int getItemCount() {
-        return agencies.size();
-    }
-
-    @NonNull
-    @Override
-    public b onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new b(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_place, parent, false));
+    int id(Agency agency) {
+        return agency.getId();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull b holder, int position) {
-        Agency agency = agencies.get(position);
-        holder.radio.setChecked(agency.getId() == selectedId);
-        holder.title.setText(agency.getName());
-        holder.detail.setText(agency.getAddress());
-        holder.itemView.setOnClickListener(v -> {
-            selectedId = agency.getId();
-            notifyDataSetChanged();
-            listener.c(agency);
-        });
+    String title(Agency agency) {
+        return agency.getName();
     }
 
-    static class b extends RecyclerView.ViewHolder {
-        final RadioButton radio;
-        final TextView title;
-        final TextView detail;
+    @Override
+    String detail(Agency agency) {
+        return agency.getAddress();
+    }
 
-        b(View view) {
-            super(view);
-            radio = view.findViewById(R.id.item_service_place_rdb);
-            title = view.findViewById(R.id.item_service_place_txt_title);
-            detail = view.findViewById(R.id.item_service_place_txt_detail);
-        }
+    @Override
+    void chosen(Agency agency) {
+        listener.c(agency);
     }
 }

@@ -117,7 +117,8 @@ public class CommentsActivity extends com.microsoft.clarity.i.b implements View.
 
         if(view.getId()==com.microsoft.clarity.yd.f.R1) {
             startActivity(new Intent(getApplicationContext(), AddCommentActivity.class)
-                    .putExtra("VENDOR_ITEM_ID",vendorItemId));
+                    .putExtra("VENDOR_ITEM_ID",vendorItemId)
+                    .putExtra("PRODUCT_ID",productId));
         }
 
     }

@@ -55,8 +55,13 @@ public class CommentsTest {
     }
 
     @Test
-    public void sendsAReview() {
-        AddCommentActivity screen = form();
+    public void sendsAReviewFromTheProductsCommentsList() {
+        ProductActivity product = ProductTest.open("front-brake-pad-pride", 1);
+        await(() -> "2 دیدگاه ".equals(((TextView) product.findViewById(f.L9)).getText().toString()));
+        product.findViewById(f.L9).performClick();
+        CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
+        comments.findViewById(f.R1).performClick();
+        AddCommentActivity screen = Robolectric.buildActivity(AddCommentActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
         screen.findViewById(f.z0).performClick();
         ((TextView) screen.findViewById(f.M1)).setText("خوب");
         ((TextView) screen.findViewById(f.J1)).setText("جنس خوبی دارد.");
@@ -66,6 +71,8 @@ public class CommentsTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof com.microsoft.clarity.rl.c && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("دیدگاه شما با موفقیت ثبت گردید. لطفا برای نمایش منتظر تائید باشید.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(ir.zalredor.kacharcar.R.id.dialog_message_txt_message)).getText().toString());
+        java.util.List<com.google.gson.JsonObject> stored = server.server.state().productComments;
+        assertEquals(1, stored.get(0).get("product_id").getAsInt());
     }
 
     @Test

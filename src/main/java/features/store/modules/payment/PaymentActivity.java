@@ -393,13 +393,13 @@ public class PaymentActivity extends com.microsoft.clarity.i.b implements View.O
 
         // Car documents saved in preferences mean the first document set is not asked for again,
         // so the card stays hidden and docsRequired stays false. Otherwise docsRequired becomes
-        // true if any item has sjt_docs_required 1.
+        // true, and the card stays shown, once any item has sjt_docs_required 1.
         if (carDocuments == null) {
             for (ProductOrderItem productOrderItem : productOrder.getItems()) {
                 if (productOrderItem.getSjt_docs_required() == 1) {
                     docsRequired = true;
                     docsCard.setVisibility(View.VISIBLE);
-                } else {
+                } else if (!docsRequired) {
                     docsCard.setVisibility(View.GONE);
                 }
                 if (productOrderItem.getIs_organization() == 1) {

@@ -65,9 +65,13 @@ public class PaymentTest {
 
     private PaymentActivity payment;
 
-    /** Signs in and keeps what the splash keeps. */
     @Before
     public void signIn() {
+        signInAndKeepTheSplash();
+    }
+
+    /** Signs in and keeps what the splash keeps. */
+    public static void signInAndKeepTheSplash() {
         HomeTest.signIn();
         Context ctx = RuntimeEnvironment.getApplication();
         SplashData splash = new com.microsoft.clarity.wk.i(ctx).v();
@@ -181,12 +185,15 @@ public class PaymentTest {
 
     @Test
     public void ordersOnOrganisationCreditWithTheCarDocumentsThenTheOrganisationOnes() throws Exception {
-        checkout("brake-disc-206", 7);
+        CartTest.addInstalled("brake-disc-206", 7);
+        checkout("rear-brake-disc-pride", 11);
+        assertEquals(View.VISIBLE, payment.findViewById(R.id.payment_card_docs).getVisibility());
         payment.findViewById(R.id.payment_layout_cash).performClick();
         assertEquals("ثبت سفارش", text(R.id.payment_btn_submit));
         pictures(payment, payment.findViewById(R.id.payment_rcv_first_docs), 3);
         ((TextView) payment.findViewById(R.id.payment_edt_chassis)).setText("NAS411100G1234567");
         placeOnCredit();
+        assertEquals(2, server.server.state().user("09120000000").orders.get(0).items.size());
         assertNotNull(server.server.state().user("09120000000").documents);
 
         signIn();

@@ -112,6 +112,9 @@ public final class State {
         public int pay_type;
         public String text;
         public String tracking_code;
+        /** The owner's chassis number and plaque of an order that holds a limited item, else null. */
+        public String chassis_number;
+        public String plaque;
         public int delivery_cost;
         public int travel_expenses;
         public int dis_amount;

@@ -263,6 +263,16 @@ final class StoreCheckoutApi {
         throw new Fail(404, "کالا پیدا نشد.");
     }
 
+    /** Whether the order holds a limited item, whose owner's identity (chassis number and plaque) goes with it. */
+    private boolean limited(Call call) {
+        for (JsonElement element : call.body.getAsJsonArray("items")) {
+            if (number(item(number(element.getAsJsonObject(), "id")), "is_limited") == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The order's prices: {price, service, delivery, travel, discount, discount text or null}. */
     private Object[] prices(Call call, boolean shipping) {
         JsonArray items = call.body.has("items") ? call.body.getAsJsonArray("items") : new JsonArray();
@@ -319,7 +329,7 @@ final class StoreCheckoutApi {
         reply.addProperty("discount_amount", (int) prices[4]);
         reply.addProperty("final_price", finalPrice);
         reply.addProperty("can_pay_cash", state.seed.get("can_pay_cash").getAsInt());
-        reply.addProperty("identity_needed", false);
+        reply.addProperty("identity_needed", limited(call));
         JsonObject shippingDetails = new JsonObject();
         shippingDetails.addProperty("delivery_cost", (int) prices[2]);
         shippingDetails.addProperty("travel_expenses", (int) prices[3]);
@@ -420,6 +430,10 @@ final class StoreCheckoutApi {
         order.address_id = call.integer("address_id", 0);
         order.pay_type = payType;
         order.text = call.text("text");
+        if (limited(call)) {
+            order.chassis_number = call.text("chassis_number");
+            order.plaque = call.text("plaque");
+        }
         order.tracking_code = String.valueOf(100000 + random.nextInt(900000));
         order.delivery_cost = (int) prices[2];
         order.travel_expenses = (int) prices[3];

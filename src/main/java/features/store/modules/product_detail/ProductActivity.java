@@ -691,7 +691,8 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
             startActivityForResult(new Intent(this, VendorsActivity.class)
                     .putExtra("PRODUCT", product)
                     .putExtra("LIMITED_ITEMS", (ArrayList) limitedItems)
-                    .putExtra("SELECTED_LIMITED_VENDOR_ITEM", selectedVendorItem), vendorsRequestCode);
+                    .putExtra("SELECTED_LIMITED_VENDOR_ITEM", selectedVendorItem)
+                    .putExtra("IS_ORGAN", isOrgan), vendorsRequestCode);
         } else if (view.getId() == com.microsoft.clarity.yd.f.c8 || view.getId() == com.microsoft.clarity.yd.f.E9) {
             // The cart screen opens only when the cart holds something; otherwise a message is
             // shown.

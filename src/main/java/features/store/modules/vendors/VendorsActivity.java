@@ -20,12 +20,13 @@ import com.microsoft.clarity.zd.x;
 import com.microsoft.clarity.zd.y0;
 
 import features.store.model.Product;
+import features.store.model.ProductOrder;
 import features.store.model.ProductOrderItem;
 import features.store.model.VendorItem;
 import features.store.modules.cart.CartActivity;
 import features.store.modules.contracts.ContractsMainActivity;
 import features.store.modules.multi_cart.ChooseServiceTypeActivity;
-import features.store.modules.order_info.OrderInfoActivity;
+import features.store.modules.order_info.LimitedProductOrderInfoActivity;
 import features.store.modules.vendor.VendorActivity;
 
 import java.text.NumberFormat;
@@ -57,6 +58,7 @@ public class VendorsActivity extends b implements View.OnClickListener, y0.b, x.
     private x limitedAdapter;
     private List<ProductOrderItem> limitedItems;
     private VendorItem selectedLimitedItem;
+    private boolean isOrgan;
 
 
     @Override
@@ -354,8 +356,8 @@ public class VendorsActivity extends b implements View.OnClickListener, y0.b, x.
     @Override
     public void onClick(View view) {
         // ee and he open the cart only when cartRepository.h() is non-empty; otherwise a message
-        // shows. ce does the same in normal mode, and in limited mode goes to OrderInfoActivity
-        // with the held limited items.
+        // shows. ce does the same in normal mode, and in limited mode goes to
+        // LimitedProductOrderInfoActivity with an order of the held limited items.
         if (view.getId() == com.microsoft.clarity.yd.f.de) {
             onBackPressed();
         } else if (view.getId() == com.microsoft.clarity.yd.f.ee || view.getId() == com.microsoft.clarity.yd.f.he) {
@@ -378,10 +380,12 @@ public class VendorsActivity extends b implements View.OnClickListener, y0.b, x.
                             .d();
                 }
             } else {
-                startActivity(new Intent(VendorsActivity.this, OrderInfoActivity.class).putExtra("VENDOR_ITEM", selectedLimitedItem)
+                ProductOrder order = new ProductOrder();
+                order.setItems(limitedItems);
+                startActivity(new Intent(VendorsActivity.this, LimitedProductOrderInfoActivity.class).putExtra("PRODUCT_ORDER", order)
                         .putExtra("IS_LIMITED",product.getIs_limited())
-                        .putExtra("IS_TIRE", product.isIs_tire())
-                        .putExtra("LIMITED_ITEMS",(ArrayList<ProductOrderItem>) limitedItems));
+                        .putExtra("SELECTED_LIMITED_VENDOR_ITEM", selectedLimitedItem)
+                        .putExtra("IS_ORGAN", isOrgan));
             }
 
         }
@@ -397,6 +401,7 @@ public class VendorsActivity extends b implements View.OnClickListener, y0.b, x.
         limitedItems = (List<ProductOrderItem>) getIntent().getSerializableExtra("LIMITED_ITEMS");
         selectedLimitedItem = (VendorItem) getIntent().getSerializableExtra("SELECTED_LIMITED_VENDOR_ITEM");
         product = (Product) getIntent().getSerializableExtra("PRODUCT");
+        isOrgan = getIntent().getBooleanExtra("IS_ORGAN", false);
         cartRepository = com.microsoft.clarity.vk.a.k(this);
         preferences = new m(this);
         numberFormat = NumberFormat.getInstance();

@@ -18,10 +18,12 @@ import com.microsoft.clarity.yd.f;
 
 import features.store.model.ProductOrder;
 import features.store.modules.limited_product_authentication.LimitedProductAuthenticationActivity;
+import features.store.modules.order_info.LimitedOrderInfoTest;
 import features.store.modules.payment.PaymentActivity;
-import features.super_app.modules.main.HomeTest;
+import features.store.modules.payment.PaymentTest;
 import ir.zalredor.kacharcar.R;
 import ir.zalredor.kacharcar.ServerRule;
+import stub.server.State;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,12 +61,13 @@ public class LimitedProductTest {
         await(() -> slots.getChildAt(row).findViewById(R.id.item_limited_slot_img_pic).isShown());
     }
 
-    @Test
-    public void sendsDocumentsThenOwnerThenPays() throws Exception {
-        HomeTest.signIn();
+    /**
+     * Sends the documents of the order that the intent opens, then the owner's id, chassis and
+     * plate, and returns the payment screen it starts.
+     */
+    public static Intent documentsAndOwner(ServerRule server, Intent documents) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        LimitedProductDocsActivity docs = Robolectric.buildActivity(LimitedProductDocsActivity.class, new Intent()
-                .putExtra("PRODUCT_ORDER", new ProductOrder()).putExtra("IS_LIMITED", 1)).setup().get();
+        LimitedProductDocsActivity docs = Robolectric.buildActivity(LimitedProductDocsActivity.class, documents).setup().get();
         RecyclerView slots = docs.findViewById(f.x6);
         await(() -> slots.getAdapter().getItemCount() == 3);
         docs.findViewById(f.v6).performClick();
@@ -102,5 +105,24 @@ public class LimitedProductTest {
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("12ب34567", ((ProductOrder) pay.getSerializableExtra("PRODUCT_ORDER")).getPlaque());
         assertEquals(1, pay.getIntExtra("IS_LIMITED", 0));
+        return pay;
+    }
+
+    /** Places the order that the intent opens the payment screen for, online, and returns it as stored. */
+    public static State.Order pay(ServerRule server, Intent pay) {
+        PaymentTest.signInAndKeepTheSplash();
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        await(() -> ((TextView) payment.findViewById(R.id.payment_txt_final_price)).getText().length() > 0);
+        payment.findViewById(R.id.payment_btn_submit).performClick();
+        await(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        return server.server.state().user("09120000000").orders.get(0);
+    }
+
+    @Test
+    public void sendsDocumentsThenOwnerThenPays() throws Exception {
+        State.Order order = pay(server, documentsAndOwner(server, LimitedOrderInfoTest.deliver(LimitedOrderInfoTest.checkout())));
+        assertEquals(5, order.items.get(0).product_id);
+        assertEquals("NAS411100G1234567", order.chassis_number);
+        assertEquals("12ب34567", order.plaque);
     }
 }

@@ -39,14 +39,12 @@ public class LimitedOrderInfoTest {
         rows.getChildAt(0).performClick();
     }
 
-    @Test
-    public void takesDeliveryAtTheVendorOnADateAndHour() {
-        ProductActivity product = ProductTest.open("battery-60ah", 5);
-        await(() -> product.findViewById(R.id.product_layout_limited).getVisibility() == View.VISIBLE);
-        ProductTest.tap(product, R.id.item_product_vendor_btn_add);
-        product.findViewById(R.id.product_btn_checkout).performClick();
-        LimitedProductOrderInfoActivity a = Robolectric.buildActivity(LimitedProductOrderInfoActivity.class,
-                shadowOf(product).getNextStartedActivity()).setup().get();
+    /**
+     * Takes delivery of the limited order that the intent opens at the vendor's place, on the first
+     * date and hour, and returns the documents screen it starts.
+     */
+    public static Intent deliver(Intent orderInfo) {
+        LimitedProductOrderInfoActivity a = Robolectric.buildActivity(LimitedProductOrderInfoActivity.class, orderInfo).setup().get();
         a.findViewById(R.id.btn_zero_double_a).performClick();
         assertEquals("محل تحویل سفارش را مشخص کنید.", ShadowToast.getTextOfLatestToast());
 
@@ -65,7 +63,21 @@ public class LimitedOrderInfoTest {
         a.findViewById(R.id.btn_zero_double_a).performClick();
         Intent docs = shadowOf(a).getNextStartedActivity();
         assertEquals(LimitedProductDocsActivity.class.getName(), docs.getComponent().getClassName());
-        ProductOrder order = (ProductOrder) docs.getSerializableExtra("PRODUCT_ORDER");
+        return docs;
+    }
+
+    /** Opens the battery's page, takes one from its vendor and continues to the order's delivery. */
+    public static Intent checkout() {
+        ProductActivity product = ProductTest.open("battery-60ah", 5);
+        await(() -> product.findViewById(R.id.product_layout_limited).getVisibility() == View.VISIBLE);
+        ProductTest.tap(product, R.id.item_product_vendor_btn_add);
+        product.findViewById(R.id.product_btn_checkout).performClick();
+        return shadowOf(product).getNextStartedActivity();
+    }
+
+    @Test
+    public void takesDeliveryAtTheVendorOnADateAndHour() {
+        ProductOrder order = (ProductOrder) deliver(checkout()).getSerializableExtra("PRODUCT_ORDER");
         assertEquals(1, order.getVendor_id());
         assertEquals(1005, order.getItems().get(0).getId());
     }

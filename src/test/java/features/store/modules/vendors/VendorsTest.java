@@ -20,10 +20,16 @@ import features.store.model.ProductOrderItem;
 import features.store.model.VendorItem;
 import features.store.modules.cart.CartActivity;
 import features.store.modules.cart.CartTest;
+import features.store.modules.limited_product_docs.LimitedProductTest;
 import features.store.modules.multi_cart.ChooseServiceTypeActivity;
+import features.store.modules.order_info.LimitedOrderInfoTest;
+import features.store.modules.order_info.LimitedProductOrderInfoActivity;
+import features.store.modules.product_detail.ProductActivity;
+import features.store.modules.product_detail.ProductTest;
 import features.super_app.modules.main.HomeTest;
 import ir.zalredor.kacharcar.R;
 import ir.zalredor.kacharcar.ServerRule;
+import stub.server.State;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +98,22 @@ public class VendorsTest {
         assertEquals("حداکثر میزان سفارش", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_txt_title)).getText().toString());
         screen.findViewById(f.ce).performClick();
         assertEquals(CartActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void continuesALimitedOrderToItsDeliveryAndPayment() throws Exception {
+        ProductActivity product = ProductTest.open("battery-60ah", 5);
+        await(() -> product.findViewById(R.id.product_layout_limited).getVisibility() == View.VISIBLE);
+        product.findViewById(f.p8).performClick();
+        VendorsActivity screen = Robolectric.buildActivity(VendorsActivity.class,
+                shadowOf(product).getNextStartedActivityForResult().intent).setup().get();
+        row(screen, 0, R.id.item_product_vendor_btn_add).performClick();
+        screen.findViewById(f.ce).performClick();
+        Intent orderInfo = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LimitedProductOrderInfoActivity.class.getName(), orderInfo.getComponent().getClassName());
+        State.Order order = LimitedProductTest.pay(server,
+                LimitedProductTest.documentsAndOwner(server, LimitedOrderInfoTest.deliver(orderInfo)));
+        assertEquals(5, order.items.get(0).product_id);
     }
 
     @Test

@@ -234,8 +234,9 @@ public class BrandActivity extends com.microsoft.clarity.i.b implements View.OnC
                     || fixFilter.getExists() != 0 || fixFilter.getIs_limited() != 0
             ) {
                 // The filter screen got this filter with its car selection blanked (see onClick),
-                // so the car ids are copied back from originalFilter before the filtered request
-                // is sent. Only the ids are restored, not the names.
+                // so the car ids and the page's brand_id are copied back from originalFilter
+                // before the filtered request is sent. Only the ids are restored, not the names.
+                fixFilter.setBrand_id(originalFilter.getBrand_id());
                 fixFilter.setMyCarId(originalFilter.getMyCarId());
                 fixFilter.setBrandId(originalFilter.getBrandId());
                 fixFilter.setModelId(originalFilter.getModelId());

@@ -45,18 +45,23 @@ public class FilterTest {
         return Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void picksAValueAndAppliesTheFilters() {
-        FilterActivity a = open();
+    /** Picks the value at the position from the choice filter's sheet. */
+    public static void pick(FilterActivity a, int position) {
         a.findViewById(R.id.filter_choice_btn_pick).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FilterSelectionSheet sheet = (FilterSelectionSheet) a.getSupportFragmentManager().getFragments().get(0);
         RecyclerView values = sheet.getView().findViewById(R.id.filter_selection_rcv_values);
         values.measure(0, 0);
         values.layout(0, 0, 1000, 1000);
-        values.findViewHolderForAdapterPosition(1).itemView.performClick();
+        values.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void picksAValueAndAppliesTheFilters() {
+        FilterActivity a = open();
+        pick(a, 1);
         assertEquals("فلزی", ((TextView) a.findViewById(R.id.filter_choice_txt_value)).getText().toString());
 
         a.findViewById(R.id.filter_btn_apply).performClick();

@@ -74,6 +74,9 @@ public class TicketToVendorTest {
         page.findViewById(R.id.vendor_info_btn_ticket).performClick();
         Activity screen = Robolectric.buildActivity(features.store.modules.vendor_ticket.new_ticket_vendor.NewTicketToVendorActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
+        ArrayList<View> labels = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(labels, "فروشنده", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(labels.isEmpty());
         ((TextView) screen.findViewById(f.F7)).setText("فاکتور");
         ((TextView) screen.findViewById(f.E7)).setText("فاکتور سفارش را بفرستید.");
         screen.findViewById(f.C7).performClick();

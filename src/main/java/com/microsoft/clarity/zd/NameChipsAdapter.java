@@ -14,8 +14,9 @@ import java.util.List;
 import ir.zalredor.kacharcar.R;
 
 /**
- * Items by name as chips, shared by {@link i0} (brands) and {@link j0} (cars), which tell an
- * item's name and hand a tapped item to their own listener.
+ * Items by name as chips, shared by {@link i0} (brands), {@link j0} (cars) and {@link k0}
+ * (categories), which tell an item's name and hand a tapped item, with its position, to their own
+ * listener.
  */
 public abstract class NameChipsAdapter<T, L> extends RecyclerView.Adapter<NameChipsAdapter.c_2> {
 
@@ -24,7 +25,7 @@ public abstract class NameChipsAdapter<T, L> extends RecyclerView.Adapter<NameCh
 
     abstract String name(T item);
 
-    abstract void tapped(T item);
+    abstract void tapped(T item, int position);
 
     public void E(L listener) {
         this.listener = listener;
@@ -52,7 +53,7 @@ public abstract class NameChipsAdapter<T, L> extends RecyclerView.Adapter<NameCh
     public void onBindViewHolder(@NonNull c_2 holder, int position) {
         T item = items.get(position);
         holder.name.setText(name(item));
-        holder.itemView.setOnClickListener(v -> tapped(item));
+        holder.itemView.setOnClickListener(v -> tapped(item, holder.getAdapterPosition()));
     }
 
     @Override

@@ -18,8 +18,9 @@ import java.util.List;
 import ir.zalredor.kacharcar.R;
 
 /**
- * Items as store cards (title and picture), shared by {@link d} (brands) and {@link u0} (special
- * tags), which tell an item's title and picture and hand a tapped item to their own listener.
+ * Items as store cards (title, subtitle and picture), shared by {@link d} (brands), {@link u0}
+ * (special tags) and {@link d0} (popular cars), which tell an item's title and picture, and its
+ * subtitle where it has one, and hand a tapped item to their own listener.
  */
 public abstract class StoreCardsAdapter<T, L> extends RecyclerView.Adapter<StoreCardsAdapter.a> {
 
@@ -34,6 +35,11 @@ public abstract class StoreCardsAdapter<T, L> extends RecyclerView.Adapter<Store
     abstract String title(T item);
 
     abstract String image(T item);
+
+    /** The line under the title; none unless an adapter tells one. */
+    String subtitle(T item) {
+        return "";
+    }
 
     abstract void tapped(T item);
 
@@ -58,7 +64,7 @@ public abstract class StoreCardsAdapter<T, L> extends RecyclerView.Adapter<Store
     public void onBindViewHolder(@NonNull a holder, int position) {
         T item = items.get(position);
         holder.title.setText(title(item));
-        holder.subtitle.setText("");
+        holder.subtitle.setText(subtitle(item));
         Glide.with(context).load(image(item)).placeholder(R.drawable.store_placeholder).into(holder.image);
         holder.itemView.setOnClickListener(v -> tapped(item));
     }

@@ -15,7 +15,7 @@ public class i0 extends NameChipsAdapter<Brand, i0.a> {
     }
 
     @Override
-    void tapped(Brand brand) {
+    void tapped(Brand brand, int position) {
         listener.p0(brand);
     }
 }

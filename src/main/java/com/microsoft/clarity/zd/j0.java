@@ -15,7 +15,7 @@ public class j0 extends NameChipsAdapter<Car, j0.a> {
     }
 
     @Override
-    void tapped(Car car) {
+    void tapped(Car car, int position) {
         listener.U(car);
     }
 }

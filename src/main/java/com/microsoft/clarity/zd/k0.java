@@ -1,69 +1,21 @@
 package com.microsoft.clarity.zd;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import ir.zalredor.kacharcar.R;
 import shared.common.model.Category;
 
-/** Search results: categories by name; a tap hands the category to the listener. */
-public class k0 extends RecyclerView.Adapter<k0.c_2> {
+/** Search results: categories by name as {@link NameChipsAdapter}; a tap hands the category to {@link a#H0}. */
+public class k0 extends NameChipsAdapter<Category, k0.a> {
 
     public interface a {
         void H0(Category category, int position);
     }
 
-    private final List<Category> items = new ArrayList<>();
-    private a listener;
-
-    public void E(a listener) {
-        this.listener = listener;
-    }
-
-    /** Replaces the rows. */
-    public void D(List<Category> items) {
-        this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
-        }
-    }
-
-    public void l() {
-        notifyDataSetChanged();
-    }
-
-    @NonNull
     @Override
-    public c_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new c_2(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_store_chip, parent, false));
+    String name(Category category) {
+        return category.getName();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull c_2 holder, int position) {
-        Category item = items.get(position);
-        holder.name.setText(item.getName());
-        holder.itemView.setOnClickListener(v -> listener.H0(item, holder.getAdapterPosition()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    static class c_2 extends RecyclerView.ViewHolder {
-        final TextView name;
-
-        c_2(View view) {
-            super(view);
-            name = view.findViewById(R.id.item_store_chip_txt_name);
-        }
+    void tapped(Category category, int position) {
+        listener.H0(category, position);
     }
 }

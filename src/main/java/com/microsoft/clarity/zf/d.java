@@ -40,8 +40,23 @@ public class d extends DialogFragment {
         this.onPicked = onPicked;
     }
 
+    public d() {
+        this(null, 0, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onPicked == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (onPicked == null) {
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_car_picker, container, false);
         loading = view.findViewById(R.id.dialog_car_picker_pb_loading);
         empty = view.findViewById(R.id.dialog_car_picker_txt_empty);

@@ -39,6 +39,7 @@ class LotteryHistoryFragment : Fragment() {
     private lateinit var myLotteryResponse: MyLotteryResponse
     private var expiredLotteries: List<Lottery>? = emptyList()
     private var currentLottery: Lottery? = null
+    private var countdownTimer: CountDownTimer? = null
 
     private fun fetchLotteries() {
         // The error callback reads job when it runs, so a failure cancels the load launched below.
@@ -131,6 +132,8 @@ class LotteryHistoryFragment : Fragment() {
 
                 }
             }
+            countdownTimer?.cancel()
+            countdownTimer = timer
             timer.start()
 
             b.visibility = View.VISIBLE
@@ -211,5 +214,11 @@ class LotteryHistoryFragment : Fragment() {
             fetchLotteries()
             firstLoad = false
         }
+    }
+
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroy()
     }
 }

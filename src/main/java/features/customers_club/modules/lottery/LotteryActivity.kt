@@ -280,4 +280,10 @@ class LotteryActivity : com.microsoft.clarity.i.b() , View.OnClickListener{
         lotteryId = intent.getIntExtra("LOTTERY_ID", 0)
         setupViews()
     }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
 }

@@ -65,7 +65,7 @@ class LotteryRegistrationSheet(
 
                 override fun onFinish() {
                     if(requireBinding.chanceCountInput.length()>0){
-                        if(requireBinding.chanceCountInput.text.toString().toInt()<=availableChances){
+                        if((requireBinding.chanceCountInput.text.toString().toIntOrNull() ?: Int.MAX_VALUE)<=availableChances){
                             requireBinding.chanceCountInput.setTextColor(getResources().getColor(Colors.green))
                             // Total is count times required points; for example 3 chances at 50
                             // points shows 150.
@@ -128,6 +128,7 @@ class LotteryRegistrationSheet(
             withContext(Dispatchers.Main){
                 loadingDialog.dismiss()
                 listener.onRegistered(lottery)
+                if (!isAdded) return@withContext
                 MessageToaster.e(requireContext()).c("شما با موفقیت در قرعه کشی ثبت نام کردید").d()
                 dismiss()
             }

@@ -32,6 +32,7 @@ class CustomerClubActivity : com.microsoft.clarity.i.b(), View.OnClickListener,
     private val sliderAdapter by lazy { r(applicationContext) }
     private val binding by lazy { com.microsoft.clarity.p6.a.c(layoutInflater) }
     private lateinit var market: MarketResponse
+    private var countdownTimer: CountDownTimer? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,6 +78,12 @@ class CustomerClubActivity : com.microsoft.clarity.i.b(), View.OnClickListener,
         binding.U.text = pointsManager.k()
     }
 
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroy()
+    }
+
     override fun onClick(view: View) {
         when (view) {
             binding.s -> {
@@ -101,10 +108,12 @@ class CustomerClubActivity : com.microsoft.clarity.i.b(), View.OnClickListener,
 
             // market must already be loaded here, because lotteries.id is read from it.
             binding.N -> {
-                startActivity(
-                    Intent(applicationContext, LotteryActivity::class.java)
-                        .putExtra("LOTTERY_ID", market.lotteries.id)
-                )
+                if (market.lotteries != null) {
+                    startActivity(
+                        Intent(applicationContext, LotteryActivity::class.java)
+                            .putExtra("LOTTERY_ID", market.lotteries.id)
+                    )
+                }
             }
 
             binding.i -> {
@@ -161,6 +170,8 @@ class CustomerClubActivity : com.microsoft.clarity.i.b(), View.OnClickListener,
 
                     override fun onFinish() {}
                 }
+                countdownTimer?.cancel()
+                countdownTimer = timer
                 timer.start()
             } else {
                 // A is shown whenever there is no lottery or it has expired.

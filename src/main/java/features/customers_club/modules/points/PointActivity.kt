@@ -53,6 +53,7 @@ class PointActivity : com.microsoft.clarity.i.b() {
                     // The load is cancelled so a failed request never renders stale points; job is
                     // still null if this runs before the launch below.
                     job?.cancel()
+                    loadingDialog.dismiss()
                     if (!isFinishing) {
                         dialog.dismiss()
                         // A 401 goes to pl.b.d instead of re-showing the error dialog.

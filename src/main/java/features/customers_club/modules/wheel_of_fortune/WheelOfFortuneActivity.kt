@@ -51,6 +51,7 @@ class WheelOfFortuneActivity : com.microsoft.clarity.i.b() {
 
                     // result is set by registerSpin, which calls onFinish as soon as the response
                     // arrives.
+                    if (!this@WheelOfFortuneActivity::result.isInitialized) return
                     if (result.is_winner) {
                         // A win without a gift opens nothing.
                         if (result.gift != null)

@@ -88,7 +88,7 @@ class RequestActivity : com.microsoft.clarity.i.b(), com.microsoft.clarity.al.b.
         }
         com.microsoft.clarity.wk.e.m(this).l(apiService).j(onNetworkCallback).e()
 
-        job = GlobalScope.launch(Dispatchers.IO) {
+        job = lifecycleScope.launch(Dispatchers.IO) {
             val response = apiService.L()
             // The response is handled one second after the call returns, so the loading dialog
             // stays up at least that long.

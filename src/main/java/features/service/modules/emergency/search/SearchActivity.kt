@@ -32,6 +32,7 @@ class SearchActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
     private var polling = true
     private val timeoutMillis = 5000
     private var startTimeMillis:Long = 0
+    private var statusTask: Ref.ObjectRef<Job?>? = null
 
     private var service = Service()
 
@@ -46,6 +47,13 @@ class SearchActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
 
         setupWindow()
         initView()
+    }
+
+    override fun onDestroy() {
+        polling = false
+        handler?.removeCallbacksAndMessages(null)
+        statusTask?.element?.cancel()
+        super.onDestroy()
     }
 
     private fun setupWindow() {
@@ -72,12 +80,14 @@ class SearchActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
 
     /**
      * Runs one polling round, and each round schedules the next, so rounds start at least 5000 ms
-     * apart. The chain stops once the activity is finishing or the error callback cancels the job.
+     * apart. The chain stops once the activity is finishing or destroyed, or the error callback
+     * cancels the job.
      */
     internal fun checkStatus() {
         // The callback gets this holder before the job exists, so it can cancel whatever job is
         // stored here when the request fails.
         val taskScope = Ref.ObjectRef<Job?>()
+        statusTask = taskScope
         startTimeMillis = System.currentTimeMillis()
 
         val networkCallback = CheckCallback(taskScope, this)

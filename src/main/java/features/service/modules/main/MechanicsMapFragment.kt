@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.IntentSender
+import android.graphics.drawable.Drawable
 import android.location.LocationManager
 import android.os.Bundle
 import android.util.Log
@@ -21,6 +22,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
@@ -287,6 +290,20 @@ class MechanicsMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerC
             val marker = map.addMarker(markerOptions.icon(markerIcon))!!
             marker.tag = mechanic.id
             markers.add(marker)
+
+            // The icon is drawn again once the mechanic image has loaded.
+            Glide.with(requireContext())
+                .load(mechanic.image)
+                .apply(this@MechanicsMapFragment.markerOptions)
+                .into(object : CustomTarget<Drawable>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        if (marker !in markers) return
+                        binding.mechanicImage.setImageDrawable(resource)
+                        marker.setIcon(BitmapDescriptorFactory.fromBitmap(ViewBitmapConverter.toBitmap(binding.root)))
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {}
+                })
         }
 
         when {
@@ -377,8 +394,8 @@ class MechanicsMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerC
         try {
             task.getResult(ApiException::class.java)
         } catch (exception: ApiException) {
-            // Only RESOLUTION_REQUIRED opens the settings dialog; other failures are logged or
-            // dropped without a fallback.
+            // Only RESOLUTION_REQUIRED opens the settings dialog; other failures fall back to the
+            // default location.
             if (exception.statusCode == CommonStatusCodes.RESOLUTION_REQUIRED) {
                 try {
                     val resolvableApiException =
@@ -395,9 +412,13 @@ class MechanicsMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerC
 
                 } catch (sendEx: IntentSender.SendIntentException) {
                     sendEx.printStackTrace()
+                    useDefaultLocation()
                 } catch (classEx: ClassCastException) {
                     classEx.printStackTrace()
+                    useDefaultLocation()
                 }
+            } else {
+                useDefaultLocation()
             }
         }
     }
@@ -405,10 +426,11 @@ class MechanicsMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerC
     @SuppressLint("MissingPermission")
     private fun fetchLastLocation() {
         binding.progressBar.isVisible = false
-        // A null last location does nothing inside this listener; only a failure falls back to the
-        // default location.
+        // A null last location fetches once with the current params while still loading; only a
+        // failure falls back to the default location.
         fusedLocationProviderClient.lastLocation
             .addOnSuccessListener { location ->
+                if (location == null && isLoading) fetchMechanics()
                 location?.let {
                     isLoading = false
                     binding.progressBar.isVisible = isLoading
@@ -423,10 +445,6 @@ class MechanicsMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerC
             .addOnFailureListener { exception ->
                 onLocationError(exception)
             }
-        // The listeners run later, so on the first pass isLoading is still true here (set in
-        // initLocation). Mechanics are then fetched once with the current params, and a non-null
-        // location triggers a second fetch.
-        if (isLoading) fetchMechanics()
     }
 
     private fun onLocationError(exception: Exception) {
@@ -602,10 +620,10 @@ class MechanicsMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerC
                 currentItemHolder: RecyclerView.ViewHolder,
                 adapterPosition: Int
             ) {
-                // Relies on mechanics and markers having the same order and length; a mismatch
-                // would throw here.
+                // Relies on mechanics and markers having the same order; without a marker at this
+                // position nothing is selected.
                 val mechanic = mechanics[adapterPosition]
-                val marker = getMarkers()[adapterPosition]
+                val marker = getMarkers().getOrNull(adapterPosition) ?: return
                 focusCamera(googleMap, true, marker.position, 16)
                 selectedMarker = marker
                 selectedMechanic = mechanic

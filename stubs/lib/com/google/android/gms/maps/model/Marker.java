@@ -3,7 +3,7 @@ package com.google.android.gms.maps.model;
 
 public final class Marker {
     private LatLng position;
-    private final BitmapDescriptor icon;
+    private BitmapDescriptor icon;
     private final String title;
     private Object tag;
 
@@ -25,6 +25,10 @@ public final class Marker {
 
     public BitmapDescriptor getIcon() {
         return icon;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
     }
 
     public String getTitle() {

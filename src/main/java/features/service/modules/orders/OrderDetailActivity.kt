@@ -197,7 +197,7 @@ class OrderDetailActivity : BaseActivity() {
         }
 
         binding.btnGarage.setOnClickListener {
-            MechanicDetailActivity.start(this, order.garage.id)
+            order.garage?.let { MechanicDetailActivity.start(this, it.id) }
         }
 
         binding.btnCancel.setOnClickListener {

@@ -63,6 +63,7 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
     private CategoryData categoryData;
     private com.microsoft.clarity.pl.e scrollListener;
     private boolean searchVisible;
+    private int loadGeneration;
 
     private FixFilter originalFilter;
     private List appliedFilters;
@@ -306,6 +307,7 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
                 binding.P.setVisibility(View.VISIBLE);
                 binding.o.setColorFilter(CarActivity.this.getResources().getColor(com.microsoft.clarity.yd.b.b));
                 pageNumber = 1;
+                loadGeneration++;
                 productAdapter.C(new ArrayList<>());
                 scrollListener.e();
                 // A sort choice always reloads through FilterProductsLoader, even when id 6 is
@@ -332,6 +334,7 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
         // Every change of query resets to page 1 and empties the adapter before loading, so new
         // results do not follow the old ones.
         pageNumber = 1;
+        loadGeneration++;
         productAdapter.C(new ArrayList<>());
         scrollListener.e();
         new DefaultProductsLoader().execute();
@@ -362,6 +365,7 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
         }
         categoryAdapter.H(position);
         pageNumber = 1;
+        loadGeneration++;
         productAdapter.C(new ArrayList<>());
         scrollListener.e();
         new DefaultProductsLoader().execute();
@@ -403,22 +407,31 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
                 binding.N.setVisibility(View.VISIBLE);
                 binding.k.setColorFilter(getResources().getColor(com.microsoft.clarity.yd.b.b));
                 pageNumber = 1;
+                loadGeneration++;
                 productAdapter.C(new ArrayList<>());
                 scrollListener.e();
                 new FilterProductsLoader().execute();
-            } else if (currentFilter.getPrice_from() == 0 && currentFilter.getPrice_to() == 0) {
+            } else {
                 binding.N.setVisibility(View.GONE);
                 binding.P.setVisibility(View.GONE);
                 binding.k.setColorFilter(getResources().getColor(com.microsoft.clarity.yd.b.q));
                 originalFilter.setJust_fabric(false);
                 binding.E.setChecked(false);
                 pageNumber = 1;
+                loadGeneration++;
                 productAdapter.C(new ArrayList<>());
                 scrollListener.e();
-                new DefaultProductsLoader().execute();
                 currentFilter = originalFilter;
                 sortId = 6;
+                new DefaultProductsLoader().execute();
             }
+        } else if (requestCode == 10) {
+            // Backing out of the filter screen keeps the current filter, with its car ids put back.
+            currentFilter.setMyCarId(originalFilter.getMyCarId());
+            currentFilter.setBrandId(originalFilter.getBrandId());
+            currentFilter.setModelId(originalFilter.getModelId());
+            currentFilter.setYearId(originalFilter.getYearId());
+            currentFilter.setTipId(originalFilter.getTipId());
         }
     }
 
@@ -471,6 +484,7 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
             // itself unless a filter result replaced it.
             currentFilter.setJust_fabric(binding.E.isChecked());
             pageNumber = 1;
+            loadGeneration++;
             productAdapter.C(new ArrayList<>());
             scrollListener.e();
             new FilterProductsLoader().execute();
@@ -628,6 +642,8 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
         private com.microsoft.clarity.ae.a service;
         private final String tag = "filter";
 
+        private final int generation = loadGeneration;
+
         private DefaultProductsLoader() {
         }
 
@@ -718,6 +734,9 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
 
         @Override
         protected void onPostExecute(Object o) {
+            if (generation != loadGeneration) {
+                return;
+            }
             showDefaultProducts((CategoryData) o);
         }
 
@@ -727,6 +746,8 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
 
         private com.microsoft.clarity.ae.a service;
         private final String tag = "filter";
+
+        private final int generation = loadGeneration;
 
         private FilterProductsLoader() {
         }
@@ -796,6 +817,9 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
 
         @Override
         protected void onPostExecute(Object o) {
+            if (generation != loadGeneration) {
+                return;
+            }
             showFilteredProducts((CategoryData) o);
         }
 

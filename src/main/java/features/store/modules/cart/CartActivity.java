@@ -200,8 +200,8 @@ public class CartActivity extends com.microsoft.clarity.i.b implements View.OnCl
         // id.
         cartManager.d(product.getVendorItemId());
 
-        // The task runs in the background while the lists update right away. Its failures are
-        // cancelled without any message.
+        // The task runs in the background while the lists update right away. Its failures cancel
+        // the task and show the error message.
         new RemoveFromCartTask(product.getProductId()).execute();
 
         if (getInstallProducts().size() > 0){
@@ -288,7 +288,7 @@ public class CartActivity extends com.microsoft.clarity.i.b implements View.OnCl
             cancel(true);
 
             if (!isFinishing()){
-
+                com.microsoft.clarity.pl.c.e(CartActivity.this).c(message).d();
             }
 
         }

@@ -512,19 +512,17 @@ public class CategoryActivity extends com.microsoft.clarity.i.b implements View.
                     endlessScrollListener.e();
                     new FilterTask().execute();
                 } else {
-                    // The full reset back to plain category listing runs only when the price was
-                    // left at 0–0.
-                    if (fixFilter.getPrice_from() == 0 && fixFilter.getPrice_to() == 0) {
-                        clearFilterBanner.setVisibility(View.GONE);
-                        filterBanner.setVisibility(View.GONE);
-                        filterIcon.setColorFilter(getResources().getColor(com.microsoft.clarity.yd.b.h));
-                        pageNumber = 1;
-                        productAdapter.C(new ArrayList<>());
-                        endlessScrollListener.e();
-                        new CategoryItemsTask().execute();
-                        sortType = 6;
-                        fixFilter = null;
-                    }
+                    // Otherwise (a price of 0–0 or the full range) it is a full reset back to
+                    // plain category listing.
+                    clearFilterBanner.setVisibility(View.GONE);
+                    filterBanner.setVisibility(View.GONE);
+                    filterIcon.setColorFilter(getResources().getColor(com.microsoft.clarity.yd.b.h));
+                    pageNumber = 1;
+                    productAdapter.C(new ArrayList<>());
+                    endlessScrollListener.e();
+                    sortType = 6;
+                    fixFilter = null;
+                    new CategoryItemsTask().execute();
                 }
             }
         }
@@ -673,7 +671,14 @@ public class CategoryActivity extends com.microsoft.clarity.i.b implements View.
                                 // that parent's children before the child position is applied.
                                 // When the parent is already shown, the row is left as is.
                                 if (categoryPosition != parentPosition) {
-                                    selectParentCategory(category, temp.getParent_position());
+                                    categoryPosition = parentPosition;
+                                    List<CategoryChild> children = ((Category) categories.get(parentPosition)).getChildren();
+                                    childList.setVisibility(View.VISIBLE);
+                                    for (CategoryChild c : children) {
+                                        c.setSelected(false);
+                                    }
+                                    childAdapter.D(children);
+                                    parentAdapter.H(parentPosition);
                                 }
                                 selectChildCategory(child, parentPosition, childPosition);
                                 return;

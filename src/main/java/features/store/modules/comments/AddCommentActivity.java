@@ -271,6 +271,9 @@ public class AddCommentActivity extends b implements View.OnClickListener, o.b, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            capturedImagePath = savedInstanceState.getString("CAPTURED_IMAGE_PATH");
+        }
         setContentView(com.microsoft.clarity.yd.g.c);
         // If an extra is missing it defaults to 0, and that value is still sent with the comment.
         vendorItemId = getIntent().getIntExtra("VENDOR_ITEM_ID",0);
@@ -282,6 +285,12 @@ public class AddCommentActivity extends b implements View.OnClickListener, o.b, 
         advantages = new ArrayList<>();
         disadvantages = new ArrayList<>();
         initViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CAPTURED_IMAGE_PATH", capturedImagePath);
     }
 
     @Override

@@ -32,8 +32,8 @@ import shared.common.utils.RtlGridLayoutManager;
 /**
  * Screen where the user picks an organ and a month count, sees the installment breakdown and
  * attaches document images before going on to ConfirmContractDocsActivity. Loading is chained:
- * organs on create, then the installment after each organ or month pick, then documents after each
- * installment result.
+ * organs on create, then the installment after each organ or month pick, then documents after the
+ * first installment result for each organ.
  */
 public class ContractsMainActivity extends com.microsoft.clarity.i.b implements View.OnClickListener, com.microsoft.clarity.zd.r.b {
 
@@ -64,8 +64,17 @@ public class ContractsMainActivity extends com.microsoft.clarity.i.b implements 
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
         binding = com.microsoft.clarity.be.e.c(getLayoutInflater());
         setContentView(binding.b());
         monthOptions = new ArrayList<>();
@@ -118,6 +127,7 @@ public class ContractsMainActivity extends com.microsoft.clarity.i.b implements 
                     organNameText.setText(organ.getOrgan_name());
                     // The month label is reset to its default text whenever a new organ is picked.
                     monthText.setText("1 ماهه");
+                    monthCount = 1;
                     // Resets the list so the continue check does not see documents from the
                     // previously chosen organ until the new ones arrive.
                     documents = new ArrayList<>();
@@ -130,8 +140,8 @@ public class ContractsMainActivity extends com.microsoft.clarity.i.b implements 
             // every required document must have an uploaded image
             boolean canContinue = true;
             for (Document doc: documents) {
-                // A required document counts as done once it has any upload name, local or from
-                // the server.
+                // A required document counts as done once it has an upload name from the
+                // server.
                 if  (doc.getIs_required() == 1 && doc.getUploadName() == null) {
                     canContinue  = false;
                     break;
@@ -355,7 +365,7 @@ public class ContractsMainActivity extends com.microsoft.clarity.i.b implements 
             for (int i = 0; i < installmentCalc.getMax_month(); i++) {
                 monthOptions.add((i + 1) + "ماهه");
             }
-            // showInstallment starts DocumentsTask, which shows its own loading dialog before this
+            // showInstallment may start DocumentsTask, which shows its own loading dialog before this
             // one is dismissed.
             showInstallment();
             loadingDialog.dismiss();
@@ -396,9 +406,10 @@ public class ContractsMainActivity extends com.microsoft.clarity.i.b implements 
         binding.x.setText(priceFormat.format(installmentCalc.getMonthly_payment())+" تومان");
         binding.v.setText(priceFormat.format(installmentCalc.getInstallation_costs())+" تومان");
         binding.u.setText(priceFormat.format(installmentCalc.getTotal_price())+" تومان");
-        // Documents are reloaded after every installment result, so changing the month count also
-        // replaces the document list, dropping images already attached to the old list.
-        new DocumentsTask().execute();
+        // Documents are loaded only when the list is empty (first load or a new organ), so
+        // changing the month count keeps images already attached.
+        if (documents == null || documents.isEmpty())
+            new DocumentsTask().execute();
     }
 
     /*
@@ -571,12 +582,11 @@ public class ContractsMainActivity extends com.microsoft.clarity.i.b implements 
                         uploadImagePath = compressedImage.getAbsolutePath();
                         for (Document doc: documents) {
                             if (documentId == doc.getId()) {
-                                // The local path is set as the upload name too, so the
-                                // required-document check passes as soon as compression ends;
-                                // UploadImageTask later replaces it with the name returned by the
+                                // The upload name is cleared, so the required-document check
+                                // fails until UploadImageTask sets the name returned by the
                                 // server.
                                 doc.setImage(uploadImagePath);
-                                doc.setUploadName(uploadImagePath);
+                                doc.setUploadName(null);
                                 break;
                             }
                         }

@@ -50,7 +50,15 @@ public class ContractRulesTest {
         ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_month_picker_rgp)).getChildAt(5).performClick();
         awaitLoaded();
         assertEquals("6 ماه", ((TextView) contracts.findViewById(R.id.contracts_txt_months)).getText().toString());
+        // another organ starts again from one month; a new month count keeps the attached pictures
+        contracts.findViewById(f.k1).performClick();
+        ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_organ_picker_rgp)).getChildAt(0).performClick();
+        awaitLoaded();
+        assertEquals("1 ماه", ((TextView) contracts.findViewById(R.id.contracts_txt_months)).getText().toString());
         PaymentTest.pictures(contracts, contracts.findViewById(f.m1), 2);
+        contracts.findViewById(f.j1).performClick();
+        ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_month_picker_rgp)).getChildAt(5).performClick();
+        awaitLoaded();
         contracts.findViewById(f.h1).performClick();
         ConfirmContractDocsActivity confirm = Robolectric.buildActivity(ConfirmContractDocsActivity.class, shadowOf(contracts).getNextStartedActivity()).setup().get();
 

@@ -46,6 +46,10 @@ public class LimitedProductDocsActivity extends b implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.microsoft.clarity.yd.g.t);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("CAMERA_IMAGE_PATH");
+            selectedSlotId = savedInstanceState.getInt("SELECTED_SLOT_ID", selectedSlotId);
+        }
         productOrder = (ProductOrder) getIntent().getSerializableExtra("PRODUCT_ORDER");
         isLimited = getIntent().getIntExtra("IS_LIMITED",0);
         isOrgan = getIntent().getBooleanExtra("IS_ORGAN",false);
@@ -57,6 +61,13 @@ public class LimitedProductDocsActivity extends b implements View.OnClickListene
         }, 1000);
         initViews();
         new SlotLoadTask().execute();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CAMERA_IMAGE_PATH", cameraImagePath);
+        outState.putInt("SELECTED_SLOT_ID", selectedSlotId);
     }
 
     private class SlotLoadTask extends AsyncTask implements com.microsoft.clarity.wk.e.a, DialogInterface.OnCancelListener {
@@ -324,6 +335,7 @@ public class LimitedProductDocsActivity extends b implements View.OnClickListene
         }
 
         //All images have been uploaded
+        selectedSlots.clear();
         for (LimitedProductSlot slot : (List<LimitedProductSlot>) adapter.C()) {
             // Only slots that ended up with an uploaded image name are sent on; slots with no
             // image are left out.

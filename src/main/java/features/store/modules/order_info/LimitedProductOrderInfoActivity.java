@@ -57,9 +57,11 @@ public class LimitedProductOrderInfoActivity extends com.microsoft.clarity.i.b i
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_limited_order_info);
 
-        // The year range is a single year, so the picker offers dates from that one year only.
+        // The year range covers the current and the next year, since the delivery window may cross
+        // into the next year.
+        PersianDate today = PersianCalendar.now();
         datePickerDialog = new DatePickerDialog(DatePickerDialog.Builder.with(this)
-                .setYearRange(1399, 1399));
+                .setYearRange(today.getYear(), today.getYear() + 1));
 
 
         // Every extra read here has a default or may be null, but the
@@ -145,7 +147,8 @@ public class LimitedProductOrderInfoActivity extends com.microsoft.clarity.i.b i
 
         // The window is counted in epoch days between the picked date and today. For example, a
         // date 91 days ahead is rejected and a date 90 days ahead is accepted.
-        if (date.getEpochDay() - currentDate.getEpochDay() <= 90) {
+        if (date.getEpochDay() - currentDate.getEpochDay() >= 0
+                && date.getEpochDay() - currentDate.getEpochDay() <= 90) {
 
             // The date is built as year/MM/DD, e.g. 7 Mar gives ".../03/07". It must match the
             // format of Day.getDate(), or off days will never match.
@@ -206,7 +209,11 @@ public class LimitedProductOrderInfoActivity extends com.microsoft.clarity.i.b i
             onBackPressed();
         } else if (id == R.id.btn_navigate) {
             // The maps search query is "lat,lng" taken from the last stored address.
-            startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://www.google.com/maps/search/?api=1&query=" + address.getLat() + "," + address.getLng())));
+            if (address == null) {
+                com.microsoft.clarity.pl.c.e(this).c("محل تحویل سفارش را مشخص کنید.").d();
+            } else {
+                startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://www.google.com/maps/search/?api=1&query=" + address.getLat() + "," + address.getLng())));
+            }
         } else if (id == R.id.btn_pick_address_fix || id == R.id.selected_fix_address) {
             // The picker is scoped to this vendor's addresses. The picked address replaces the
             // outer field through the qualified this, not the callback parameter.

@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import com.microsoft.clarity.calendar.PersianCalendar;
+import com.microsoft.clarity.calendar.PersianDate;
 
 import features.store.model.ProductOrder;
 import features.store.modules.limited_product_docs.LimitedProductDocsActivity;
@@ -16,6 +18,8 @@ import features.store.modules.product_detail.ProductActivity;
 import features.store.modules.product_detail.ProductTest;
 import ir.zalredor.kacharcar.R;
 import ir.zalredor.kacharcar.ServerRule;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +43,18 @@ public class LimitedOrderInfoTest {
         rows.getChildAt(0).performClick();
     }
 
+    /** Picks today's row of the date picker, or tomorrow's on a Friday, the vendor's day off, and returns that date. */
+    private static String pickToday() {
+        PersianDate today = PersianCalendar.now();
+        LocalDate day = LocalDate.ofEpochDay(today.getEpochDay());
+        if (day.getDayOfWeek() == DayOfWeek.FRIDAY)
+            day = day.plusDays(1);
+        long row = day.toEpochDay() - PersianCalendar.of(today.getYear(), 1, 1).getEpochDay();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_service_picker_lay_items)).getChildAt((int) row).performClick();
+        PersianDate picked = PersianCalendar.of(day);
+        return String.format(java.util.Locale.US, "%d/%02d/%02d", picked.getYear(), picked.getMonth(), picked.getDay());
+    }
+
     /**
      * Takes delivery of the limited order that the intent opens at the vendor's place, on the first
      * date and hour, and returns the documents screen it starts.
@@ -54,7 +70,7 @@ public class LimitedOrderInfoTest {
         a.findViewById(R.id.btn_pick_hour).performClick();
         assertEquals("ابتدا تاریخ را مشخص کنید.", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.btn_pick_date).performClick();
-        pickFirstRow();
+        assertEquals(pickToday(), text(a.getWindow().getDecorView(), R.id.text_date));
         a.findViewById(R.id.btn_pick_hour).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof com.microsoft.clarity.hourpicker.HourPickerDialog);
         pickFirstRow();

@@ -129,8 +129,17 @@ public class PaymentActivity extends com.microsoft.clarity.i.b implements View.O
     private final CharSequence[] tickLabels = {"۲", "۳", "۴", "۵", "۶"};
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(com.microsoft.clarity.yd.g.B);
 
         productOrder = (ProductOrder) getIntent().getSerializableExtra("PRODUCT_ORDER");
@@ -256,9 +265,9 @@ public class PaymentActivity extends com.microsoft.clarity.i.b implements View.O
         } else {
             pointsText.setText(Math.round(points) + "امتیاز");
         }
-        // bindPayInfo always loads the six-installment plan. This matches the bar's default right
-        // pin of 6 and the gest_count of 6 set in bindViews.
-        installmentAdapter.C(payInfo.getAgsat().getSix());
+        // bindPayInfo loads the plan for the bar's current right pin, held in gestCount, and keeps
+        // the order's gest_count in step with it.
+        onRangeChangeListener(gestCountBar, 0, 0, "2", String.valueOf(gestCount));
 
         // X8 is the national ID input. It shows only for tire orders, which are also the only
         // orders whose submit check needs ten or more characters.
@@ -801,20 +810,20 @@ public class PaymentActivity extends com.microsoft.clarity.i.b implements View.O
         } else if (id == com.microsoft.clarity.yd.f.Q8) {
 
             if (discountCodeInput.length() > 0) {
+                // A disabled input means a code is already applied, so this press removes it.
+                // The length check above passed because the applied code was still in the
+                // field. The field is cleared before the request below reads it, so the
+                // request goes out with an empty code and prices come back without a discount.
+                if (!discountCodeInput.isEnabled()) {
+                    discountButton.setText("بررسی کد");
+                    discountCode = "";
+                    discountCodeInput.setText(null);
+                    discountCodeInput.setEnabled(true);
+                    discountInfoText.setVisibility(View.GONE);
+                }
                 if (isOrgan)
                     new OrganPayInfoTask(discountCodeInput.getText().toString()).execute();
                 else {
-                    // A disabled input means a code is already applied, so this press removes it.
-                    // The length check above passed because the applied code was still in the
-                    // field. The field is cleared before the request below reads it, so the
-                    // request goes out with an empty code and prices come back without a discount.
-                    if (!discountCodeInput.isEnabled()) {
-                        discountButton.setText("بررسی کد");
-                        discountCode = "";
-                        discountCodeInput.setText(null);
-                        discountCodeInput.setEnabled(true);
-                        discountInfoText.setVisibility(View.GONE);
-                    }
                     new ProductPayInfoTask(discountCodeInput.getText().toString()).execute();
                 }
             } else {
@@ -1321,7 +1330,7 @@ public class PaymentActivity extends com.microsoft.clarity.i.b implements View.O
         @Override
         public void c(com.microsoft.clarity.rl.c dialog) {
             dialog.dismiss();
-            new OrderSubmitTask().execute();
+            new DocsSubmitTask().execute();
         }
     }
 
@@ -1391,7 +1400,7 @@ public class PaymentActivity extends com.microsoft.clarity.i.b implements View.O
         @Override
         public void c(com.microsoft.clarity.rl.c dialog) {
             dialog.dismiss();
-            new OrderSubmitTask().execute();
+            new CreditDocsSubmitTask().execute();
         }
     }
 

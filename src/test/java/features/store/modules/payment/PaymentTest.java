@@ -147,6 +147,11 @@ public class PaymentTest {
         installments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 50, 0));
         installments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 50, 0));
         assertEquals(2, ((RecyclerView) payment.findViewById(R.id.payment_rcv_installments)).getAdapter().getItemCount());
+
+        // removing the code keeps the two-installment plan that the bar shows
+        payment.findViewById(R.id.payment_btn_discount).performClick();
+        await(() -> "1,900,000 تومان".equals(text(R.id.payment_txt_final_price)));
+        assertEquals(2, ((RecyclerView) payment.findViewById(R.id.payment_rcv_installments)).getAdapter().getItemCount());
     }
 
     @Test

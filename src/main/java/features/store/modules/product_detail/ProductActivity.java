@@ -235,8 +235,9 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
         commentsAdapter = new com.microsoft.clarity.zd.i(getApplicationContext(), 11, true);
         commentsAdapter.B(this);
         commentsRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, true));
-        commentsRecycler.addItemDecoration(new com.microsoft.clarity.pl.d(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(),
-                com.microsoft.clarity.yd.d.q), true, false));
+        if (commentsRecycler.getItemDecorationCount() == 0)
+            commentsRecycler.addItemDecoration(new com.microsoft.clarity.pl.d(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(),
+                    com.microsoft.clarity.yd.d.q), true, false));
         commentsRecycler.setHorizontalScrollBarEnabled(false);
         commentsRecycler.setAdapter(commentsAdapter);
         populateProduct();
@@ -248,7 +249,9 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
         brandText.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         commentsText.setOnClickListener(this);
+        ((AppBarLayout) findViewById(com.microsoft.clarity.yd.f.V7)).removeOnOffsetChangedListener(this);
         ((AppBarLayout) findViewById(com.microsoft.clarity.yd.f.V7)).addOnOffsetChangedListener(this);
+        findViewById(com.microsoft.clarity.yd.f.q8).getViewTreeObserver().removeOnScrollChangedListener(this);
         findViewById(com.microsoft.clarity.yd.f.q8).getViewTreeObserver().addOnScrollChangedListener(this);
         findViewById(com.microsoft.clarity.yd.f.W7).setOnClickListener(this);
         findViewById(com.microsoft.clarity.yd.f.p8).setOnClickListener(this);
@@ -277,7 +280,10 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
         categoryText.setText(product.getCategory());
         updateFavoriteIcon();
         List images = new ArrayList();
-        images.add(product.getPic());
+        if (product.getPics().size() > 1)
+            images.addAll(product.getPics());
+        else
+            images.add(product.getPic());
         imageAdapter.u(images);
         imagePager.setAdapter(imageAdapter);
         imagePager.setCurrentItem(imagePager.getAdapter().getCount() - 1);
@@ -351,7 +357,7 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
                     limitedVendorsAdapter.l();
                 }
             }
-        } else if (product.getVariants().size() > 0) {
+        } else if (selectedVariant == null && product.getVariants().size() > 0) {
             selectedVariant = (Variant) product.getVariants().get(0);
             binding.l0.setText(((Variant) product.getVariants().get(0)).getTitle());
             new VariantProductTask().execute();
@@ -780,6 +786,15 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
         }
     }
 
+    private void reloadProduct() {
+        if (selectedVariant != null)
+            new VariantProductTask().execute();
+        else if (isOrgan)
+            new OrganProductTask().execute();
+        else
+            new ProductTask().execute();
+    }
+
     // Moves the toolbar title along with the product name while the page scrolls.
     @Override
     public void onScrollChanged() {
@@ -1203,7 +1218,7 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
             // After the notify request, the product is reloaded so the notify button reflects the
             // server's is_notified. The progress dialog is dismissed right after the reload is
             // started.
-            new ProductTask().execute();
+            reloadProduct();
             progressDialog.dismiss();
         }
 
@@ -1289,7 +1304,7 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
         @Override
         public void c(com.microsoft.clarity.rl.c errorDialog) {
             errorDialog.dismiss();
-            new ProductTask().execute();
+            new VariantProductTask().execute();
         }
     }
 
@@ -1322,7 +1337,7 @@ public class ProductActivity extends com.microsoft.clarity.i.b implements View.O
             super.onPostExecute(response);
             // Reloads the product after the notify request is removed, for the same reason as
             // NotifyMeTask.
-            new ProductTask().execute();
+            reloadProduct();
             progressDialog.dismiss();
         }
 

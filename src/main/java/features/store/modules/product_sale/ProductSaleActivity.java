@@ -42,6 +42,8 @@ public class ProductSaleActivity extends b implements View.OnClickListener, h0.c
 
     private boolean timerStarted = false;
 
+    private CountDownTimer timer;
+
     /**
      * Badge shows the total units, not the number of cart lines. Lines with counts 3 and 1 show 4,
      * and a total of 0 hides the badge.
@@ -94,7 +96,7 @@ public class ProductSaleActivity extends b implements View.OnClickListener, h0.c
             timerStarted = true;
         }
 
-        binding.i.setVisibility(View.VISIBLE);
+        binding.i.setVisibility(saleData.getLast_chance() != null && saleData.getLast_chance().size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     private void startCountdown() {
@@ -114,7 +116,7 @@ public class ProductSaleActivity extends b implements View.OnClickListener, h0.c
                     maxTime = item.getDeadline();
 
         // deadlines are in seconds; both lists are refreshed every second
-        CountDownTimer timer = new CountDownTimer(maxTime * 1000, 1000) {
+        timer = new CountDownTimer(maxTime * 1000, 1000) {
 
             @Override
             public void onTick(long l) {
@@ -225,6 +227,13 @@ public class ProductSaleActivity extends b implements View.OnClickListener, h0.c
         // first load finishes, and renderSale then updates it.
         if (saleData != null)
             updateCartBadge();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     private class SaleLoadTask extends AsyncTask<Object, Void, SaleData> implements com.microsoft.clarity.wk.e.a {

@@ -76,9 +76,8 @@ public class ReferralActivity extends b implements View.OnClickListener {
 
         } else if (id == com.microsoft.clarity.yd.f.o) {
 
-            // Only the length is checked, and spaces count toward it. Trimming happens later, so a
-            // leading space plus 9 digits passes and is sent as 9 digits.
-            if (phoneInput.length() >= 10)
+            // Only the length is checked, on the trimmed input, so it matches what is sent.
+            if (phoneInput.getText().toString().trim().length() >= 10)
                 new SendReferralTask().execute();
             else
                 com.microsoft.clarity.pl.c

@@ -239,8 +239,7 @@ public class SearchByCarResultActivity extends com.microsoft.clarity.i.b impleme
             // A returned filter counts as active if any filter is applied, or exists or is_limited
             // is nonzero, or a price is set that differs from the full category range. With a
             // range of 0 to 500000, returning 0 to 500000 is not active by price, but 0 to 300000
-            // is. A full-range price with nothing else set matches neither branch, so the list is
-            // left as it is.
+            // is. A full-range price with nothing else set counts as all filters cleared.
             if(appliedFilters.size() > 0 || ((!(currentFilter.getPrice_from() == 0 && currentFilter.getPrice_to() == 0)) && (!(currentFilter.getPrice_from() == categoryData.getOptions().getPrice_range().getMin() && currentFilter.getPrice_to() == categoryData.getOptions().getPrice_range().getMax()))) || currentFilter.getExists() != 0 || currentFilter.getIs_limited() != 0) {
                 // Keep the car selection on top of the returned filter
                 currentFilter.setMyCarId(originalFilter.getMyCarId());
@@ -254,7 +253,7 @@ public class SearchByCarResultActivity extends com.microsoft.clarity.i.b impleme
                 productAdapter.C(new ArrayList<>());
                 scrollListener.e();
                 new LoadProductsTask().execute();
-            } else if(currentFilter.getPrice_from() == 0 && currentFilter.getPrice_to() == 0) {
+            } else {
                 // All filters cleared: fall back to the car's original filter
                 binding.B.setVisibility(View.GONE);
                 binding.D.setVisibility(View.GONE);
@@ -262,10 +261,17 @@ public class SearchByCarResultActivity extends com.microsoft.clarity.i.b impleme
                 page = 1;
                 productAdapter.C(new ArrayList<>());
                 scrollListener.e();
-                new LoadFilteredProductsTask().execute();
                 currentFilter = originalFilter;
                 sortId = 6;
+                new LoadFilteredProductsTask().execute();
             }
+        } else if(requestCode == 10) {
+            // Filter screen closed without a result: put back the car selection cleared in onClick
+            currentFilter.setMyCarId(originalFilter.getMyCarId());
+            currentFilter.setBrandId(originalFilter.getBrandId());
+            currentFilter.setModelId(originalFilter.getModelId());
+            currentFilter.setYearId(originalFilter.getYearId());
+            currentFilter.setTipId(originalFilter.getTipId());
         }
     }
 

@@ -92,6 +92,9 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
     private com.microsoft.clarity.vk.a cartManager;
     private l settingsStore;
     private CountDownTimer searchTimer;
+    private CountDownTimer goldenTimer;
+    private CountDownTimer amazingTimer;
+    private CountDownTimer lotteryTimer;
     private StoreData storeData;
 
     private t0 categoriesAdapter;
@@ -489,6 +492,10 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         if (searchTimer != null) searchTimer.cancel();
+        if (goldenTimer != null) goldenTimer.cancel();
+        if (amazingTimer != null) amazingTimer.cancel();
+        if (lotteryTimer != null) lotteryTimer.cancel();
+        LotteryState.getInstance().setListener(null);
 
     }
 
@@ -879,7 +886,8 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
         }
 
         // refresh the sale countdowns every second until the latest deadline
-        new CountDownTimer(goldenDeadline * 1000, 1000) {
+        if (goldenTimer != null) goldenTimer.cancel();
+        goldenTimer = new CountDownTimer(goldenDeadline * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 goldenSaleAdapter.B();
@@ -919,7 +927,8 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
 
         // Runs for the largest amazing deadline in seconds, converted to milliseconds, and
         // refreshes only amazingSaleAdapter.
-        new CountDownTimer(amazingDeadline * 1000, 1000) {
+        if (amazingTimer != null) amazingTimer.cancel();
+        amazingTimer = new CountDownTimer(amazingDeadline * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 amazingSaleAdapter.B();
@@ -955,11 +964,12 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
         updateCartBadge();
         // Only the first lottery is used. If there is none, or it has expired, the j7 block is
         // hidden. Otherwise a one-second timer counts down its expire_time.
+        if (lotteryTimer != null) lotteryTimer.cancel();
         if (storeData.getLottery().size() <= 0) {
             findViewById(com.microsoft.clarity.yd.f.j7).setVisibility(View.GONE);
 
         } else if (!((Lottery) storeData.getLottery().get(0)).getIs_expired_time()) {
-            new CountDownTimer(((Lottery) storeData.getLottery().get(0)).getExpire_time() * 1000, 1000) {
+            lotteryTimer = new CountDownTimer(((Lottery) storeData.getLottery().get(0)).getExpire_time() * 1000, 1000) {
                 @Override
                 public void onTick(long l) {
                     decrementExpireTime();
@@ -1252,7 +1262,7 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
             SearchFullResponse response = (SearchFullResponse) o;
-            if (!isFinishing()) {
+            if (!isFinishing() && searchQuery.equals(com.microsoft.clarity.pl.o.g(searchInput.getText().toString()))) {
                 productSearchAdapter.F(response.getProducts());
                 productSearchAdapter.l();
 
@@ -1449,6 +1459,7 @@ public class StoreActivity extends com.microsoft.clarity.i.b implements View.OnC
                 brandSearchRecycler.setVisibility(View.GONE);
                 saleRecycler.setVisibility(View.GONE);
                 searchNoResultLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
 
             } else {
                 // Each keystroke cancels the pending timer and starts a fresh 1000 ms one. Typing

@@ -131,6 +131,8 @@ public class SupportTest {
         confirm(a, R.id.new_issue_btn_submit);
         assertEquals("تیکت با موفقیت ارسال شد.", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("خرابی(ثبت مشکل برای لنت ترمز جلو پراید)",
+                server.server.state().user("09120000000").vendor_tickets.get(0).get("title").getAsString());
     }
 
     @Test

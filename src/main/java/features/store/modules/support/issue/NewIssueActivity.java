@@ -137,7 +137,7 @@ public class NewIssueActivity extends com.microsoft.clarity.i.b implements View.
         protected Void doInBackground(Object... objects) {
             // The title sent to the server gets a fixed suffix plus productName. uploadedImageName
             // is empty unless an upload in this activity succeeded.
-            ticketRequest.l0(title + "(ثبت مشکل برای )" + productName, description, uploadedImageName, vendorItemId, vendorId);
+            ticketRequest.l0(title + "(ثبت مشکل برای " + productName + ")", description, uploadedImageName, vendorItemId, vendorId);
             return null;
         }
 
@@ -386,8 +386,10 @@ public class NewIssueActivity extends com.microsoft.clarity.i.b implements View.
         } else if (id == R.id.new_issue_ll_add_image || id == R.id.new_issue_crd_image) {
             showOpenImageDialog();
         } else if (id == R.id.new_issue_btn_remove_image) {
-            // Clearing imagePath makes the next submit skip the upload.
+            // Clearing imagePath makes the next submit skip the upload, and clearing the earlier
+            // upload's name keeps the removed image from being sent.
             imagePath = null;
+            uploadedImageName = "";
             imageCard.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
         } else if (id == R.id.new_issue_btn_submit) {
@@ -418,8 +420,17 @@ public class NewIssueActivity extends com.microsoft.clarity.i.b implements View.
      * @param savedInstanceState Bundle containing the activity's previously saved state
      */
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
         setContentView(R.layout.activity_new_issue);
         productName = getIntent().getStringExtra("PRODUCT_NAME");
         // A missing id extra defaults to 0 and is sent as 0.

@@ -43,6 +43,9 @@ public class NewMessageActivity extends com.microsoft.clarity.i.b implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
 
         setContentView(com.microsoft.clarity.yd.g.w);
         // Defaults to 0 when the caller passes no ticket id.
@@ -51,6 +54,12 @@ public class NewMessageActivity extends com.microsoft.clarity.i.b implements Vie
         // Built once and reused for every preview load.
         requestOptions = new com.bumptech.glide.request.RequestOptions().override(600, 600).dontAnimate();
         bindViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     private void bindViews() {
@@ -188,6 +197,7 @@ public class NewMessageActivity extends com.microsoft.clarity.i.b implements Vie
         } else if (id == com.microsoft.clarity.yd.f.A7) {
             // Clearing the path makes the send button skip the upload.
             selectedImagePath = null;
+            uploadedImageName = "";
             imagePreviewCard.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
             return;

@@ -207,8 +207,17 @@ public class NewTicketActivity extends com.microsoft.clarity.i.b implements View
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+        }
         setContentView(com.microsoft.clarity.yd.g.x);
         imagePicker = i.c(NewTicketActivity.this);
         glideOptions = new com.bumptech.glide.request.RequestOptions().override(600, 600).dontAnimate();
@@ -362,8 +371,9 @@ public class NewTicketActivity extends com.microsoft.clarity.i.b implements View
 
         } else if (v.getId() == com.microsoft.clarity.yd.f.I7) {
             // Clearing imagePath makes confirmSubmit skip the image upload. uploadedName from an
-            // earlier successful upload is left unchanged.
+            // earlier successful upload is cleared too, so the removed image is not sent.
             imagePath = null;
+            uploadedName = "";
             imageContainer.setVisibility(View.GONE);
             uploadPlaceholder.setVisibility(View.VISIBLE);
 

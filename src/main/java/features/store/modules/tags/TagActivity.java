@@ -150,6 +150,7 @@ public class TagActivity extends b implements View.OnClickListener, e0.c {
         @Override
         public void a(com.microsoft.clarity.rl.c dialog) {
             dialog.dismiss();
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override
@@ -158,6 +159,7 @@ public class TagActivity extends b implements View.OnClickListener, e0.c {
             cancel(true);
             if (!isFinishing()) {
                 dialog.dismiss();
+                progressBar.setVisibility(View.GONE);
                 // The dialog is dismissed first in every case. Only codes other than 401 show it
                 // again.
                 if (code == 401) {

@@ -342,6 +342,7 @@ public class NewTicketToVendorActivity extends com.microsoft.clarity.i.b impleme
         } else if (v.getId() == com.microsoft.clarity.yd.f.I7) {
             // Clearing imagePath makes startSubmit skip the upload.
             imagePath = null;
+            uploadedImageName = "";
             imageCard.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
         } else if (v.getId() == com.microsoft.clarity.yd.f.K7) {
@@ -377,8 +378,17 @@ public class NewTicketToVendorActivity extends com.microsoft.clarity.i.b impleme
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(com.microsoft.clarity.yd.g.y);
         // Null when VENDORS is absent, in which case showVendorPicker does nothing.
         vendors = (List<VendorItem>) getIntent().getSerializableExtra("VENDORS");

@@ -52,8 +52,17 @@ public class NewTicketToVendorActivity extends b implements View.OnClickListener
     private String uploadedFileName = "";
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
         setContentView(com.microsoft.clarity.yd.g.z);
         // The caller must pass a Vendor under "VENDOR_ITEM". Its id is sent with the ticket.
         this.vendor = (Vendor) getIntent().getSerializableExtra("VENDOR_ITEM");
@@ -302,6 +311,7 @@ public class NewTicketToVendorActivity extends b implements View.OnClickListener
         } else if (viewID == com.microsoft.clarity.yd.f.I7) { // handle clearing image
             // With the path cleared, onSubmitConfirmed sends the ticket without an upload.
             selectedImagePath = null;
+            uploadedFileName = "";
             imagePreviewCard.setVisibility(View.GONE);
             attachButton.setVisibility(View.VISIBLE);
         } else if (viewID == com.microsoft.clarity.yd.f.C7) { // handle submit

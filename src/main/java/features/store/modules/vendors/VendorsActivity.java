@@ -182,6 +182,7 @@ public class VendorsActivity extends b implements View.OnClickListener, y0.b, x.
         if (item == null) {
             item = new CartProduct();
             item.setVendorItemId(vendorItem.getVendor_item_id());
+            item.setProductId(product.getId());
             item.setName(product.getName());
             item.setPic(product.getPic());
             item.setPrice(vendorItem.getPrice());

@@ -53,8 +53,8 @@ public final class LotteryWheelView extends View {
         hubPaint.setColor(Color.parseColor("#FFD700"));
         hubPaint.setShadowLayer(15f, 0, 0, Color.GRAY);
 
-        // These ring radii are fixed pixels, while the slice radius in onDraw follows the view
-        // size. The border circle sits at 392 + 30 = 422 from the center and the hub at 50.
+        // These are starting values; onDraw sets baseRadius to the slice radius so the border
+        // follows the view size. The border circle sits 30 beyond baseRadius and the hub at 50.
         baseRadius = 392f;
         outerRadius = baseRadius + 30f;
         innerRadius = 50f;
@@ -130,6 +130,8 @@ public final class LotteryWheelView extends View {
         float viewHeight = getHeight();
         // Slices fill the smaller side. A 800×1000 view gives radius 400, centered at (400, 500).
         float radius = Math.min(viewWidth, viewHeight) / 2;
+        baseRadius = radius;
+        outerRadius = baseRadius + 30f;
         float centerX = viewWidth / 2;
         float centerY = viewHeight / 2;
         // With an empty list the loop body never runs, so only the rings are drawn.

@@ -158,8 +158,8 @@ public class RegisterActivity extends com.microsoft.clarity.i.b implements View.
     }
 
     /**
-     * Loads the city list without a progress dialog. On success it only stores the list and never
-     * opens the picker.
+     * Loads the city list without a progress dialog. On success it stores the list and opens the
+     * picker when the list is not empty.
      */
     private class SplashTask extends AsyncTask<Object, Object, SplashData> implements com.microsoft.clarity.wk.e.a {
 
@@ -189,8 +189,11 @@ public class RegisterActivity extends com.microsoft.clarity.i.b implements View.
             super.onPostExecute(splashData);
 
             // The list is kept only while the activity is alive.
-            if (!isFinishing())
+            if (!isFinishing()) {
                 cities = splashData.getCities();
+                if (cities != null && cities.size() > 0 && !getSupportFragmentManager().isStateSaved())
+                    showCityPicker();
+            }
         }
 
         @Override

@@ -168,9 +168,9 @@ public class AccountTest {
         RegisterActivity r = start(RegisterActivity.class, next(a, RegisterActivity.class));
         type(r, e.j2, "سارا");
         type(r, e.i2, "رضایی");
-        // the first tap loads the cities, a later one opens the sheet
+        // the first tap loads the cities and opens the sheet
+        tap(r, e.o2);
         await(() -> {
-            tap(r, e.o2);
             shadowOf(Looper.getMainLooper()).idle();
             return !r.getSupportFragmentManager().getFragments().isEmpty();
         });

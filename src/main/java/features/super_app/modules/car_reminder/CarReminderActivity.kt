@@ -151,7 +151,7 @@ class CarReminderActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
         // Nothing has been entered for this car yet: offer to add the reminder values
         if (reminderResponse.car.average_monthly_consumption == null &&
             reminderResponse.car.current_mileage == null &&
-            !reminderResponse.fields.any { f -> f.old_value != null || f.future_value != null }
+            reminderResponse.fields?.any { f -> f.old_value != null || f.future_value != null } != true
         ) {
             // The dialog cannot be cancelled, so the user must choose either to add a reminder or
             // to decline.

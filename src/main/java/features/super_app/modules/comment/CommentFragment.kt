@@ -77,7 +77,7 @@ class CommentFragment : Fragment() {
         // THE ERROR CALLBACK READS THIS VARIABLE, SO IT CAN CANCEL ONLY A JOB ALREADY ASSIGNED
         // BELOW.
         var commentJob: Job? = null
-        // DISMISSED ONLY IN updateComments, FOR EMPTY AND NON-EMPTY RESULTS ALIKE.
+        // DISMISSED IN updateComments, FOR EMPTY AND NON-EMPTY RESULTS ALIKE, AND ON ERROR.
         loadingDialog.show()
         // BUILDING THE NETWORK WORKER
         com.microsoft.clarity.wk.e.m(requireActivity())
@@ -104,6 +104,8 @@ class CommentFragment : Fragment() {
                     ) {
                         // CANCEL THE JOB SO IT WON'T PERFORM ANY ACTION IN BACKGROUND
                         commentJob?.cancel()
+                        // HIDE THE LOADING DIALOG VIEW
+                        loadingDialog.dismiss()
                         // EXECUTING ACTION IF AND ONLY IF THE ACTIVITY IS NOT FINISHING
                         if (!requireActivity().isFinishing) {
                             // HIDE THE ERROR DIALOG

@@ -129,6 +129,7 @@ class FavoriteActivity : com.microsoft.clarity.i.b() {
                     dialog: com.microsoft.clarity.rl.c
                 ) {
                     loadJob?.cancel()
+                    binding.e.visibility = View.GONE
                     if (!isFinishing) {
                         dialog.dismiss()
                         // Unauthorized

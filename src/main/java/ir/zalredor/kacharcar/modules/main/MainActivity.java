@@ -128,6 +128,10 @@ public class MainActivity extends b {
         servicesTab.setOnClickListener(tabClickListener);
         etcTab.setOnClickListener(tabClickListener);
 
+        // Mark the pager's current page as selected, since clicking that tab does nothing.
+        getTabIcon(viewPager.getCurrentItem()).setSelected(true);
+        getTabLabel(viewPager.getCurrentItem()).setSelected(true);
+
         // defaults to the last tab (store)
         int tabIndex = getIntent().getIntExtra("TAB_INDEX", pagerAdapter.d() - 1);
         // performClick goes through tabClickListener, so the starting tab gets the same handling

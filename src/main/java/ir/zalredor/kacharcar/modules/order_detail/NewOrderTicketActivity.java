@@ -72,10 +72,19 @@ public class NewOrderTicketActivity extends b implements View.OnClickListener {
         /* INITIALISE MEMBERS */
         this.orderId = getIntent().getIntExtra("ORDER_ID", 0);
         this.imagePicker = i.c(this);
+        if (savedInstanceState != null) {
+            this.cameraFilePath = savedInstanceState.getString("CAMERA_FILE_PATH");
+        }
         // Preview options used by Glide when showing the compressed image.
         this.requestOptions = new com.bumptech.glide.request.RequestOptions().override(600, 600).centerCrop();
 
         this.bindViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CAMERA_FILE_PATH", cameraFilePath);
     }
 
     /**
@@ -160,6 +169,7 @@ public class NewOrderTicketActivity extends b implements View.OnClickListener {
             case R.id.new_order_ticket_img_remove_image:
                 // Clearing imagePath is what makes onSubmitConfirmed skip the upload.
                 imagePath = null;
+                uploadedImageName = "";
                 imageCard.setVisibility(View.GONE);
                 attachImageLayout.setVisibility(View.VISIBLE);
                 break;

@@ -285,9 +285,9 @@ public class ProductOrderDetailActivity extends com.microsoft.clarity.i.b implem
                 onBackPressed();
                 break;
             case R.id.product_order_detail_img_address_location:
-                // Only type 0 uses the order's own coordinates and type 1 the depot's. Every other
+                // Types 0 and 3 use the order's own coordinates and type 1 the depot's. Every other
                 // type opens the vendor's coordinates.
-                if (order.getDeliver_type() == 0)
+                if (order.getDeliver_type() == 0 || order.getDeliver_type() == 3)
                     startActivity(new Intent(Intent.ACTION_VIEW)
                             .setData(Uri.parse("https://www.google.com/maps/search/?api=1&query=" + order.getLat() + "," + order.getLng())));
                 else if (order.getDeliver_type() == 1)

@@ -311,7 +311,8 @@ public class OrganizationProductsActivity extends com.microsoft.clarity.i.b impl
             placeholderLayout.setVisibility(View.GONE);
             productsRecycler.setVisibility(View.VISIBLE);
 
-            productsAdapter.C(new ArrayList<>());
+            if (page == 1)
+                productsAdapter.C(new ArrayList<>());
             productsAdapter.B(categoryData.getItems().getData());
             productsAdapter.l();
 

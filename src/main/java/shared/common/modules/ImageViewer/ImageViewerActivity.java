@@ -41,6 +41,7 @@ public class ImageViewerActivity extends b implements View.OnClickListener, l.b,
     private List<String> imageUrls;
     private String title;
     private boolean controlsVisible;
+    private int pendingThumbPosition = -1;
 
     private void setupStatusBarMargin() {
         Window window = getWindow();
@@ -159,8 +160,14 @@ public class ImageViewerActivity extends b implements View.OnClickListener, l.b,
 
     @Override
     public void onScrollEnd(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
-        // Moves the pager with smooth scrolling. onPageSelected() then updates the strip with this listener
-        // detached, which stops the two from driving each other.
+        // Moves the pager with smooth scrolling. Scroll ends caused by onPageSelected() are skipped until
+        // the strip reaches the pager's page, which stops the two from driving each other.
+        if (pendingThumbPosition != -1) {
+            if (adapterPosition == pendingThumbPosition) {
+                pendingThumbPosition = -1;
+            }
+            return;
+        }
         viewPager.setCurrentItem(adapterPosition, true);
     }
 
@@ -173,6 +180,7 @@ public class ImageViewerActivity extends b implements View.OnClickListener, l.b,
     public void onPageSelected(int position) {
         // Sync the thumbnail strip without having its scroll callback move the pager again
         thumbnailScroll.removeScrollStateChangeListener(this);
+        pendingThumbPosition = thumbnailScroll.getCurrentItem() == position ? -1 : position;
         thumbnailScroll.smoothScrollToPosition(position);
         thumbnailScroll.addScrollStateChangeListener(this);
     }

@@ -89,6 +89,11 @@ public class ImageCropperActivity extends b implements View.OnClickListener, Cro
 
     @Override
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+        if (!result.isSuccessful()) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
         // The caller receives the cropped image's Uri as the result Intent's data.
         setResult(RESULT_OK, new Intent().setData(result.getUri()));
         finish();

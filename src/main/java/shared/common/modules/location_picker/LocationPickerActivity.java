@@ -60,6 +60,17 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
     private CountDownTimer searchTimer;
     private com.google.android.gms.location.FusedLocationProviderClient locationClient;
     private final int settingsRequestCode = 10;
+    private LatLng pendingTarget;
+
+    /**
+     * Centres the map on the given target, or keeps it until the map is ready.
+     */
+    private void moveCamera(LatLng target) {
+        if (googleMap == null)
+            pendingTarget = target;
+        else
+            com.microsoft.clarity.pl.f.a(googleMap, false, target, 16);
+    }
 
 
     /*
@@ -80,6 +91,8 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
         searchButton.setVisibility(View.VISIBLE);
         clearButton.setVisibility(View.GONE);
         searchOverlay.setVisibility(View.GONE);
+        if (searchTimer != null)
+            searchTimer.cancel();
         resultsAdapter.D(new ArrayList<>());
         resultsCard.setVisibility(View.GONE);
         o.e(searchInput);
@@ -111,7 +124,7 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
     private void onPermissionDenied(String[] permissions) {
         com.microsoft.clarity.pl.c.e(getApplicationContext()).c("عدم مجوز دسترسی به GPS").d();
         // Falls back to the intent's CAMERA_POSITION, or the built-in default, at zoom 16.
-        com.microsoft.clarity.pl.f.a(googleMap, false, cameraPosition, 16);
+        moveCamera(cameraPosition);
     }
 
     /**
@@ -122,7 +135,7 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
         // where it is and currentLocation keeps its previous value.
         if (location != null) {
             currentLocation = location;
-            com.microsoft.clarity.pl.f.a(googleMap, false, new LatLng(location.getLatitude(), location.getLongitude()), 16);
+            moveCamera(new LatLng(location.getLatitude(), location.getLongitude()));
         }
     }
 
@@ -343,6 +356,8 @@ public class LocationPickerActivity extends b implements View.OnClickListener, c
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         googleMap.getUiSettings().setTiltGesturesEnabled(false);
         googleMap.setOnCameraIdleListener(this);
+        if (pendingTarget != null)
+            com.microsoft.clarity.pl.f.a(googleMap, false, pendingTarget, 16);
     }
 
     @Override

@@ -225,8 +225,8 @@ public class BrandActivity extends com.microsoft.clarity.i.b implements View.OnC
         super.onActivityResult(requestCode, resultCode, intent);
         // A filter counts as active when there are applied filters, when either flag is set, or
         // when a non-zero price bound differs from the category's range. Example: with a range of
-        // 0 to 5000000, returning exactly 0 and 5000000 is not active. A full, non-zero range with
-        // nothing else set matches neither branch, and the current listing is kept.
+        // 0 to 5000000, returning exactly 0 and 5000000 is not active, and the plain listing comes
+        // back.
         if (requestCode == filterRequestCode && resultCode == RESULT_OK) {
             appliedFilters = (ArrayList) intent.getSerializableExtra("APPLIED_FILTERS");
             fixFilter = (FixFilter) intent.getSerializableExtra("FIX_FILTER");
@@ -248,17 +248,25 @@ public class BrandActivity extends com.microsoft.clarity.i.b implements View.OnC
                 productAdapter.C(new ArrayList<>());
                 paginationListener.e();
                 new FilteredProductsTask().execute();
-            } else if (fixFilter.getPrice_from() == 0 && fixFilter.getPrice_to() == 0) {
+            } else {
                 binding.M.setVisibility(View.GONE);
                 binding.O.setVisibility(View.GONE);
                 binding.m.setColorFilter(getResources().getColor(com.microsoft.clarity.yd.b.q));
                 page = 1;
                 productAdapter.C(new ArrayList<>());
                 paginationListener.e();
-                new CategoryFilterTask().execute();
                 fixFilter = originalFilter;
                 sortOption = 6;
+                new CategoryFilterTask().execute();
             }
+        } else if (requestCode == filterRequestCode) {
+            // Backing out of the filter screen keeps the filter, with the car ids blanked in
+            // onClick put back.
+            fixFilter.setMyCarId(originalFilter.getMyCarId());
+            fixFilter.setBrandId(originalFilter.getBrandId());
+            fixFilter.setModelId(originalFilter.getModelId());
+            fixFilter.setYearId(originalFilter.getYearId());
+            fixFilter.setTipId(originalFilter.getTipId());
         }
     }
 

@@ -148,7 +148,7 @@ class LotteryWheelActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
             // The wheel keeps spinning until showResult calls spinToAngle with the server's
             // reward.
             lotteryWheelView.spinContinuously()
-            registerToWheel2()
+            registerToWheel()
 
     }
 
@@ -179,11 +179,11 @@ class LotteryWheelActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
             dialog.dismiss()
             // A retry starts a new request with its own Job holder, so an earlier cancel does not
             // affect it.
-            registerToWheel2()
+            registerToWheel()
         }
     }
 
-    private fun registerToWheel2() {
+    private fun registerToWheel() {
         val job: Ref.ObjectRef<Job?> = Ref.ObjectRef()
         val postResultListener = ResultDialogListener(job)
 

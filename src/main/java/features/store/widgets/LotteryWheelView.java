@@ -168,7 +168,7 @@ public final class LotteryWheelView extends View {
     /**
      * Replaces the list and requests a redraw.
      */
-    public final void setRewards22(List<String> newRewards) {
+    public final void showRewards(List<String> newRewards) {
         Intrinsics.checkNotNullParameter(newRewards, "newRewards");
         rewards = newRewards;
         invalidate();

@@ -91,7 +91,7 @@ class LotteryWheelActivity : com.microsoft.clarity.i.b(), View.OnClickListener {
         for (gift in gifts.data) {
             rewardTitles.add(gift.title)
         }
-        lotteryWheelView.setRewards22(rewardTitles)
+        lotteryWheelView.showRewards(rewardTitles)
 
         btnSpin.setOnClickListener {
             spin()

@@ -108,6 +108,15 @@ public class FixFilter implements Serializable {
     }
 
 
+    /** Takes the car selection (my car, brand, model, year and type ids) of another filter. */
+    public void copyCarIdsFrom(FixFilter other) {
+        myCarId = other.myCarId;
+        brandId = other.brandId;
+        modelId = other.modelId;
+        yearId = other.yearId;
+        tipId = other.tipId;
+    }
+
     public void setBrandId(int brandId) {
         this.brandId = brandId;
     }

@@ -237,11 +237,7 @@ public class BrandActivity extends com.microsoft.clarity.i.b implements View.OnC
                 // so the car ids and the page's brand_id are copied back from originalFilter
                 // before the filtered request is sent. Only the ids are restored, not the names.
                 fixFilter.setBrand_id(originalFilter.getBrand_id());
-                fixFilter.setMyCarId(originalFilter.getMyCarId());
-                fixFilter.setBrandId(originalFilter.getBrandId());
-                fixFilter.setModelId(originalFilter.getModelId());
-                fixFilter.setYearId(originalFilter.getYearId());
-                fixFilter.setTipId(originalFilter.getTipId());
+                fixFilter.copyCarIdsFrom(originalFilter);
                 binding.M.setVisibility(View.VISIBLE);
                 binding.m.setColorFilter(getResources().getColor(com.microsoft.clarity.yd.b.b));
                 page = 1;
@@ -262,11 +258,7 @@ public class BrandActivity extends com.microsoft.clarity.i.b implements View.OnC
         } else if (requestCode == filterRequestCode) {
             // Backing out of the filter screen keeps the filter, with the car ids blanked in
             // onClick put back.
-            fixFilter.setMyCarId(originalFilter.getMyCarId());
-            fixFilter.setBrandId(originalFilter.getBrandId());
-            fixFilter.setModelId(originalFilter.getModelId());
-            fixFilter.setYearId(originalFilter.getYearId());
-            fixFilter.setTipId(originalFilter.getTipId());
+            fixFilter.copyCarIdsFrom(originalFilter);
         }
     }
 

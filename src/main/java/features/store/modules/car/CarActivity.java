@@ -398,11 +398,7 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
                     categoryData.getOptions().getPrice_range().getMax())) || currentFilter.getExists() != 0 || currentFilter.getIs_limited() != 0) {
                 // The filter screen receives the car ids cleared, or no filter at all, so they are
                 // copied back from originalFilter before querying.
-                currentFilter.setMyCarId(originalFilter.getMyCarId());
-                currentFilter.setBrandId(originalFilter.getBrandId());
-                currentFilter.setModelId(originalFilter.getModelId());
-                currentFilter.setYearId(originalFilter.getYearId());
-                currentFilter.setTipId(originalFilter.getTipId());
+                currentFilter.copyCarIdsFrom(originalFilter);
                 currentFilter.setJust_fabric(binding.E.isChecked());
                 binding.N.setVisibility(View.VISIBLE);
                 binding.k.setColorFilter(getResources().getColor(com.microsoft.clarity.yd.b.b));
@@ -427,11 +423,7 @@ public class CarActivity extends com.microsoft.clarity.i.b implements View.OnCli
             }
         } else if (requestCode == 10) {
             // Backing out of the filter screen keeps the current filter, with its car ids put back.
-            currentFilter.setMyCarId(originalFilter.getMyCarId());
-            currentFilter.setBrandId(originalFilter.getBrandId());
-            currentFilter.setModelId(originalFilter.getModelId());
-            currentFilter.setYearId(originalFilter.getYearId());
-            currentFilter.setTipId(originalFilter.getTipId());
+            currentFilter.copyCarIdsFrom(originalFilter);
         }
     }
 

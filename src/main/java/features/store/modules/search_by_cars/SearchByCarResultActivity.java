@@ -242,11 +242,7 @@ public class SearchByCarResultActivity extends com.microsoft.clarity.i.b impleme
             // is. A full-range price with nothing else set counts as all filters cleared.
             if(appliedFilters.size() > 0 || ((!(currentFilter.getPrice_from() == 0 && currentFilter.getPrice_to() == 0)) && (!(currentFilter.getPrice_from() == categoryData.getOptions().getPrice_range().getMin() && currentFilter.getPrice_to() == categoryData.getOptions().getPrice_range().getMax()))) || currentFilter.getExists() != 0 || currentFilter.getIs_limited() != 0) {
                 // Keep the car selection on top of the returned filter
-                currentFilter.setMyCarId(originalFilter.getMyCarId());
-                currentFilter.setBrandId(originalFilter.getBrandId());
-                currentFilter.setModelId(originalFilter.getModelId());
-                currentFilter.setYearId(originalFilter.getYearId());
-                currentFilter.setTipId(originalFilter.getTipId());
+                currentFilter.copyCarIdsFrom(originalFilter);
                 binding.B.setVisibility(View.VISIBLE);
                 binding.h.setColorFilter(getResources().getColor(com.microsoft.clarity.yd.b.b));
                 page = 1;
@@ -267,11 +263,7 @@ public class SearchByCarResultActivity extends com.microsoft.clarity.i.b impleme
             }
         } else if(requestCode == 10) {
             // Filter screen closed without a result: put back the car selection cleared in onClick
-            currentFilter.setMyCarId(originalFilter.getMyCarId());
-            currentFilter.setBrandId(originalFilter.getBrandId());
-            currentFilter.setModelId(originalFilter.getModelId());
-            currentFilter.setYearId(originalFilter.getYearId());
-            currentFilter.setTipId(originalFilter.getTipId());
+            currentFilter.copyCarIdsFrom(originalFilter);
         }
     }
 

@@ -595,22 +595,7 @@ public class CategoryActivity extends com.microsoft.clarity.i.b implements View.
         filterBanner.setVisibility(View.GONE);
         clearFilterBanner.setVisibility(View.GONE);
         categoryId = category.getId();
-        categoryPosition = position;
-
-        List<CategoryChild> children = ((Category) categories.get(position)).getChildren();
-
-        if (children != null && children.size() > 0) {
-            childList.setVisibility(View.VISIBLE);
-            for (CategoryChild child : children) {
-                child.setSelected(false);
-            }
-
-            childAdapter.D(children);
-        } else {
-            childList.setVisibility(View.GONE);
-        }
-
-        parentAdapter.H(position);
+        showParent(position);
         pageNumber = 1;
         productAdapter.C(new ArrayList<>());
         endlessScrollListener.e();
@@ -671,14 +656,7 @@ public class CategoryActivity extends com.microsoft.clarity.i.b implements View.
                                 // that parent's children before the child position is applied.
                                 // When the parent is already shown, the row is left as is.
                                 if (categoryPosition != parentPosition) {
-                                    categoryPosition = parentPosition;
-                                    List<CategoryChild> children = ((Category) categories.get(parentPosition)).getChildren();
-                                    childList.setVisibility(View.VISIBLE);
-                                    for (CategoryChild c : children) {
-                                        c.setSelected(false);
-                                    }
-                                    childAdapter.D(children);
-                                    parentAdapter.H(parentPosition);
+                                    showParent(parentPosition);
                                 }
                                 selectChildCategory(child, parentPosition, childPosition);
                                 return;
@@ -710,17 +688,8 @@ public class CategoryActivity extends com.microsoft.clarity.i.b implements View.
         childList.getLayoutManager().scrollToPosition(childPosition);
     }
 
-    /**
-     * Same reset as a parent click, but it also scrolls the parent row to the pick and returns the
-     * child row to its start, since this path begins outside the rows.
-     */
-    public void selectParentCategory(Category category, int position) {
-        fixFilter = null;
-        appliedFilters = new ArrayList<>();
-        sortType = 6;
-        filterBanner.setVisibility(View.GONE);
-        clearFilterBanner.setVisibility(View.GONE);
-        categoryId = category.getId();
+    /** Marks the parent at this position and shows its children, none of them selected, without loading. */
+    private void showParent(int position) {
         categoryPosition = position;
 
         List<CategoryChild> children = ((Category) categories.get(position)).getChildren();
@@ -737,6 +706,20 @@ public class CategoryActivity extends com.microsoft.clarity.i.b implements View.
         }
 
         parentAdapter.H(position);
+    }
+
+    /**
+     * Same reset as a parent click, but it also scrolls the parent row to the pick and returns the
+     * child row to its start, since this path begins outside the rows.
+     */
+    public void selectParentCategory(Category category, int position) {
+        fixFilter = null;
+        appliedFilters = new ArrayList<>();
+        sortType = 6;
+        filterBanner.setVisibility(View.GONE);
+        clearFilterBanner.setVisibility(View.GONE);
+        categoryId = category.getId();
+        showParent(position);
         pageNumber = 1;
         productAdapter.C(new ArrayList<>());
         endlessScrollListener.e();

@@ -713,17 +713,7 @@ public class CategoryActivity extends com.microsoft.clarity.i.b implements View.
      * child row to its start, since this path begins outside the rows.
      */
     public void selectParentCategory(Category category, int position) {
-        fixFilter = null;
-        appliedFilters = new ArrayList<>();
-        sortType = 6;
-        filterBanner.setVisibility(View.GONE);
-        clearFilterBanner.setVisibility(View.GONE);
-        categoryId = category.getId();
-        showParent(position);
-        pageNumber = 1;
-        productAdapter.C(new ArrayList<>());
-        endlessScrollListener.e();
-        new CategoryItemsTask().execute();
+        c0(category, position);
         parentList.getLayoutManager().scrollToPosition(categoryPosition);
         childList.getLayoutManager().scrollToPosition(0);
     }

@@ -27,6 +27,7 @@ public class LimitedProductAuthenticationActivity extends b implements View.OnCl
     private ProductOrder productOrder;
     private int limitType;
     private boolean organDonor;
+    private final Handler handler = new Handler();
 
     private AppCompatEditText nationalIdInput, chassisNumberInput;
     private AppCompatEditText plateFirstPartInput, plateLetterInput, plateMiddlePartInput, plateLastPartInput;
@@ -198,10 +199,16 @@ public class LimitedProductAuthenticationActivity extends b implements View.OnCl
         limitType = getIntent().getIntExtra("IS_LIMITED", 0);
         organDonor = getIntent().getBooleanExtra("IS_ORGAN", false);
 
-        // The instructions dialog appears one second after creation. new Handler() binds to the
-        // main looper because onCreate runs on the main thread.
-        new Handler().postDelayed(this::showInstructionsDialog, 1000L);
+        // The instructions dialog appears one second after creation, unless the screen is closed
+        // first (onDestroy). The handler binds to the main looper: the activity is made on it.
+        handler.postDelayed(this::showInstructionsDialog, 1000L);
 
         bindViews();
+    }
+
+    @Override protected void onDestroy()
+    {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package features.store.modules.limited_product_docs;
 
 import static ir.zalredor.kacharcar.ServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import stub.server.State;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -124,5 +127,19 @@ public class LimitedProductTest {
         assertEquals(5, order.items.get(0).product_id);
         assertEquals("NAS411100G1234567", order.chassis_number);
         assertEquals("12ب34567", order.plaque);
+    }
+
+    /** The owner's screen tells of the car and id cards a second after it opens, unless it was left before. */
+    @Test
+    public void theInstructionsShowOnlyWhileTheOwnerScreenIsOpen() {
+        Intent owner = new Intent(RuntimeEnvironment.getApplication(), LimitedProductAuthenticationActivity.class)
+                .putExtra("PRODUCT_ORDER", new ProductOrder());
+        Robolectric.buildActivity(LimitedProductAuthenticationActivity.class, owner).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        Robolectric.buildActivity(LimitedProductAuthenticationActivity.class, owner).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_txt_message)).getText().toString().contains("کارت ملی"));
     }
 }

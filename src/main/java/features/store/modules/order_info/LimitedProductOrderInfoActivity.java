@@ -251,12 +251,12 @@ public class LimitedProductOrderInfoActivity extends com.microsoft.clarity.i.b i
             } else if (selectedHour == null) {
                 com.microsoft.clarity.pl.c.e(this).c("ساعت تحویل سفارش را مشخص کنید.").d();
             } else {
-                // The order takes the vendor from the intent's vendor item and the time from the
-                // selected hour's timestamp.
+                // The order takes the vendor from the intent's vendor item, the date picked and
+                // the time from the selected hour's timestamp.
                 productOrder.setVendor_id(vendorItem.getVendor_id());
                 productOrder.setTime(selectedHour.getTimestamp());
                 productOrder.setAddress_id(address.getId());
-                productOrder.setDate("");
+                productOrder.setDate(selectedDate);
 
                 startActivity(new Intent(this, LimitedProductDocsActivity.class).putExtra("IS_LIMITED",isLimited).putExtra("PRODUCT_ORDER", productOrder).putExtra("IS_ORGAN",isOrgan));
             }

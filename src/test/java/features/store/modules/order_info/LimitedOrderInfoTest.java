@@ -79,6 +79,7 @@ public class LimitedOrderInfoTest {
         a.findViewById(R.id.btn_zero_double_a).performClick();
         Intent docs = shadowOf(a).getNextStartedActivity();
         assertEquals(LimitedProductDocsActivity.class.getName(), docs.getComponent().getClassName());
+        assertEquals(text(a.getWindow().getDecorView(), R.id.text_date), ((ProductOrder) docs.getSerializableExtra("PRODUCT_ORDER")).getDate());
         return docs;
     }
 

@@ -20,11 +20,11 @@ public class PaymentState {
     }
 
     /**
-     * With no listener set, the new state is dropped, not stored, so getState keeps the old value.
+     * The new state is kept for getState; the listener, if one is set, is told of it.
      */
     public void changeState(boolean isSuccess) {
+        mState = isSuccess;
         if (mListener != null) {
-            mState = isSuccess;
             notifyStateChange();
         }
     }

@@ -41,6 +41,19 @@ public class b extends BottomSheetDialogFragment {
         this.darkTheme = darkTheme;
     }
 
+    /** The system's re-creation after a rotation: the sheet has lost its listener, so it closes. */
+    public b() {
+        this(false);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     public void X2(d listener) {
         this.listener = listener;
     }
@@ -48,6 +61,9 @@ public class b extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_address_select, container, false);
         view.setBackgroundColor(getResources().getColor(darkTheme ? R.color.address_select_dark : R.color.white));
         TextView title = view.findViewById(R.id.address_select_txt_title);

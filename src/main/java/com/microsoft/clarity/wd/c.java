@@ -40,8 +40,24 @@ public class c extends DialogFragment {
         this.onPicked = onPicked;
     }
 
+    /** The system's re-creation after a rotation: the picker has lost its callback, so it closes. */
+    public c() {
+        this(null, 0, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onPicked == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (onPicked == null) {
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_service_picker, container, false);
         ((TextView) view.findViewById(R.id.dialog_service_picker_txt_title)).setText("انتخاب سرویس");
         progress = view.findViewById(R.id.dialog_service_picker_pb_loading);
@@ -54,7 +70,9 @@ public class c extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        task.cancel(true);
+        if (task != null) {
+            task.cancel(true);
+        }
         super.onDestroyView();
     }
 

@@ -2,11 +2,13 @@ package features.service.modules.reserve;
 
 import static ir.zalredor.kacharcar.ServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +52,7 @@ public class ReserveTest {
     public ServerRule server = new ServerRule();
 
     private final Context ctx = RuntimeEnvironment.getApplication();
+    private ActivityController<ReserveActivity> screen;
     private ReserveActivity a;
 
     @Before
@@ -61,7 +65,8 @@ public class ReserveTest {
         Activity page = Robolectric.buildActivity(com.microsoft.clarity.i.b.class).setup().get();
         ReserveActivity.Companion.start(page, new com.microsoft.clarity.jd.a(ctx).M(mechanicId).getData());
         shadowOf(page).getNextStartedActivityForResult();
-        a = Robolectric.buildActivity(ReserveActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(ReserveActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        a = screen.get();
     }
 
     private void tap(int id) {
@@ -222,5 +227,19 @@ public class ReserveTest {
         RequestDetailActivity shown = Robolectric.buildActivity(RequestDetailActivity.class, new Intent().putExtra("ORDER", request)).setup().get();
         await(() -> shown.findViewById(R.id.service_request_lay_root).getVisibility() == View.VISIBLE);
         assertEquals("درخواست " + request.getId() + "#", ((TextView) shown.findViewById(R.id.service_request_txt_number)).getText().toString());
+    }
+
+    /** The service and address pickers open when the screen is re-created (a rotation) close, and picking goes on. */
+    @Test
+    public void picksAfterARotationWithPickersOpen() {
+        open(1);
+        tap(R.id.reserve_btn_service);
+        tap(R.id.reserve_btn_address);
+        a.getSupportFragmentManager().executePendingTransactions();
+        a = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().getFragments().stream().noneMatch(DialogFragment.class::isInstance));
+        pickFirst(R.id.reserve_btn_service, com.microsoft.clarity.wd.c.class, R.id.dialog_service_picker_lay_items);
+        assertEquals("تعمیر موتور", ((TextView) a.findViewById(R.id.reserve_txt_service)).getText().toString());
     }
 }

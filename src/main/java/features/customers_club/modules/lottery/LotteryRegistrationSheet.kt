@@ -26,12 +26,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LotteryRegistrationSheet(
-    private val activity: Activity,
-    private val lottery: Lottery,
+    private val activity: Activity?,
+    private val lottery: Lottery?,
     private val availableChances: Int,
     private val currentChances: Int,
-    private val listener: OnRegisteredListener
+    private val listener: OnRegisteredListener?
 ) : BottomSheetDialogFragment(), View.OnClickListener {
+    /** The system's re-creation after a rotation: the sheet has lost its lottery and listener, so it closes. */
+    constructor() : this(null, null, 0, 0, null)
+
     fun interface OnRegisteredListener {
         fun onRegistered(lottery: Lottery)
     }
@@ -101,7 +104,7 @@ class LotteryRegistrationSheet(
             ) {
                 // Stops the success path so no toast or onRegistered follows an error.
                 job?.cancel()
-                if (!activity.isFinishing) {
+                if (!activity!!.isFinishing) {
                     loadingDialog.dismiss()
                     // A 401 sends the user to login instead of showing the error dialog.
                     if (code == 401) {
@@ -122,12 +125,12 @@ class LotteryRegistrationSheet(
         // The registration call runs apart from the request builder; onError cancels this job so a
         // failed request never reaches the success steps below.
         job=GlobalScope.launch(Dispatchers.IO){
-            errorDialog.H(lottery.id,selectedPoints)
+            errorDialog.H(lottery!!.id,selectedPoints)
             // Success is reported at least one second after register returns.
             delay(1000)
             withContext(Dispatchers.Main){
                 loadingDialog.dismiss()
-                listener.onRegistered(lottery)
+                listener!!.onRegistered(lottery)
                 if (!isAdded) return@withContext
                 MessageToaster.e(requireContext()).c("شما با موفقیت در قرعه کشی ثبت نام کردید").d()
                 dismiss()
@@ -136,6 +139,7 @@ class LotteryRegistrationSheet(
     }
 
     private fun bindLotteryViews() {
+        val lottery = lottery!!
         requireBinding.apply {
             chanceCountInput.setText("1")
             requiredPointsText.setText(lottery.required_points.toString())
@@ -150,9 +154,15 @@ class LotteryRegistrationSheet(
             chanceCountInput.addTextChangedListener(pointsWatcher)
         }
     }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (lottery == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
+    ): View? {
+        if (lottery == null) return null
         binding= LotteryRegistrationSheetBinding.inflate(inflater,container,false)
         bindLotteryViews()
         return requireBinding.root

@@ -6,6 +6,7 @@ import static features.customers_club.Club.text;
 import static features.customers_club.Club.user;
 import static ir.zalredor.kacharcar.ServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +22,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,5 +81,23 @@ public class LotteryTest {
         user(server.server).points = 10;
         register("1");
         assertEquals("شما حداقل امتیاز لازم جهت شرکت در قرعه کشی را ندارید", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The sheet open when the screen is re-created (a rotation) closes, and register opens it again. */
+    @Test
+    public void theSheetClosesOnARotationAndOpensAgain() {
+        HomeTest.signIn();
+        ActivityController<LotteryActivity> screen = Robolectric.buildActivity(LotteryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LotteryActivity.class).putExtra("LOTTERY_ID", 1)).setup();
+        await(() -> text(screen.get().getWindow().getDecorView(), R.id.lottery_txt_points).equals("120"));
+        screen.get().findViewById(R.id.lottery_btn_register).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LotteryActivity lottery = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lottery.getSupportFragmentManager().getFragments().isEmpty());
+        await(() -> text(lottery.getWindow().getDecorView(), R.id.lottery_txt_points).equals("120"));
+        lottery.findViewById(R.id.lottery_btn_register).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, lottery.getSupportFragmentManager().getFragments().size());
     }
 }

@@ -41,6 +41,7 @@ public class LimitedProductDocsActivity extends b implements View.OnClickListene
     private i mediaPicker;
     private String cameraImagePath;
     private boolean isOrgan;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,12 +56,19 @@ public class LimitedProductDocsActivity extends b implements View.OnClickListene
         isOrgan = getIntent().getBooleanExtra("IS_ORGAN",false);
         selectedSlots = new ArrayList<>();
         mediaPicker = i.c(this);
-        // Shows the instructions one second after creation, independent of slot loading.
-        new Handler().postDelayed(() -> {
+        // Shows the instructions one second after creation, independent of slot loading, unless
+        // the screen is closed first (onDestroy).
+        handler.postDelayed(() -> {
             showInstructions();
         }, 1000);
         initViews();
         new SlotLoadTask().execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

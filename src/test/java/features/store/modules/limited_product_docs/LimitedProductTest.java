@@ -2,7 +2,6 @@ package features.store.modules.limited_product_docs;
 
 import static ir.zalredor.kacharcar.ServerRule.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +29,7 @@ import stub.server.State;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -129,17 +129,24 @@ public class LimitedProductTest {
         assertEquals("12ب34567", order.plaque);
     }
 
-    /** The owner's screen tells of the car and id cards a second after it opens, unless it was left before. */
-    @Test
-    public void theInstructionsShowOnlyWhileTheOwnerScreenIsOpen() {
-        Intent owner = new Intent(RuntimeEnvironment.getApplication(), LimitedProductAuthenticationActivity.class)
-                .putExtra("PRODUCT_ORDER", new ProductOrder());
-        Robolectric.buildActivity(LimitedProductAuthenticationActivity.class, owner).setup().pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(ShadowDialog.getLatestDialog());
+    private static long instructionsShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialog_message_txt_message) != null
+                && ((TextView) d.findViewById(R.id.dialog_message_txt_message)).getText().toString().startsWith("کاربر گرامی")).count();
+    }
 
-        Robolectric.buildActivity(LimitedProductAuthenticationActivity.class, owner).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_txt_message)).getText().toString().contains("کارت ملی"));
+    /** The documents and owner screens tell what they need a second after they open, unless they were left before. */
+    @Test
+    public void theInstructionsShowOnlyWhileTheirScreenIsOpen() {
+        for (Class<? extends Activity> screen : List.of(LimitedProductDocsActivity.class, LimitedProductAuthenticationActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("PRODUCT_ORDER", new ProductOrder());
+            long shown = instructionsShown();
+            Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(shown, instructionsShown());
+
+            Robolectric.buildActivity(screen, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(shown + 1, instructionsShown());
+        }
     }
 }
